@@ -1,0 +1,246 @@
+package app.game;
+
+import core.InputHandler;
+import core.Platform;
+import math.Vector2;
+import math.Vector3;
+import render.Sprite;
+import render.SpriteBatch;
+import resources.Fonts;
+import scene.Node;
+
+public class Controls extends Node implements InputHandler {
+	Level level;
+	boolean touching = false;
+	Vector3 joystick;
+    private final ControlMode mode = ControlMode.FlyToTouch;
+	
+	Sprite leftButton, rightButton;
+	
+	public enum ControlMode {
+		VirtualJoystick,
+		FlyToTouch
+	};
+	
+	public Controls(final Level level) {
+	    this.level = level;
+		leftButton = Fonts.loadIndexedTexture("control", 1, 3f);
+		leftButton.setColor(1f, 1f, 1f, 0.7f);
+		rightButton = Fonts.loadIndexedTexture("control", 0, 3f);
+		rightButton.setColor(1f, 1f, 1f, 0.7f);
+	}
+
+    @Override
+    public Node init() {
+        Platform.input.setInputProcessor(this);
+        return super.init();
+    }
+	
+	@Override
+	public void draw(float offx, float offy, SpriteBatch batch) {
+		if (touching) {
+			leftButton.draw(batch);
+			rightButton.draw(batch);
+		}
+	}
+	
+	@Override
+	public void update(float delta) {
+
+        Vector2 direction = new Vector2(0, 0);
+        Vector3 touch = new Vector3();
+        
+        {
+            boolean init = true;
+            // Up to three pointers are merged into one touch point.
+            for (int i = 2; i >= 0; --i) {
+                if (Platform.input.isTouched(i)) {
+                    touch.x += (float) Platform.input.getX(i);
+                    // A later touch is averaged with the running value, so earlier touches weigh
+                    // less.
+                    float valY = touch.y += (float) Platform.input.getY(i);
+                    
+                    // average with the touches added before
+                    if (!init) {
+                        touch.x *= 0.5f;
+                        touch.y = valY * 0.5f;
+                    }
+
+                    init = false;
+                }
+            }
+        }
+
+        // A zero vector means no touch, so keyboard control takes over.
+        if (touch.length() != 0) {
+            GameScreen.camera.toWorld(touch);
+
+            if (mode == ControlMode.VirtualJoystick) {
+                // The first touch anchors the joystick base, and later frames keep that anchor.
+                if (!touching) {
+                    touching = true;
+                    joystick = new Vector3(Platform.input.getPointerX(), Platform.input.getPointerY(), 0);
+                    leftButton.setPosition(touch.x - leftButton.getWidth() * 0.5f, touch.y - leftButton.getHeight() * 0.5f);
+                }
+                else {
+                    Vector3 oldVec = joystick.copy();
+                    
+                    GameScreen.camera.toWorld(oldVec);
+                    
+                    leftButton.setPosition(oldVec.x - leftButton.getWidth() * 0.5f, oldVec.y - leftButton.getHeight() * 0.5f);
+                }
+
+                Vector2 v1 = new Vector2(touch.x - (leftButton.getX() + leftButton.getWidth() * 0.5f), touch.y - (leftButton.getY() + leftButton.getHeight() * 0.5f));
+                // The knob offset is capped at 0.1 units, and times 10 it gives at most unit
+                // length.
+                if (v1.length() > 0.01f) {
+                    v1.normalize().scale(0.1f);
+                }
+                direction = v1.copy().scale(10);
+        
+                v1.add(leftButton.getX() + leftButton.getWidth() * 0.5f, leftButton.getY() + leftButton.getHeight() * 0.5f);
+                rightButton.setPosition(v1.x - rightButton.getWidth() * 0.5f, v1.y - rightButton.getHeight() * 0.5f);
+            }
+            else if (mode == ControlMode.FlyToTouch) {
+                // Horizontal pull is damped to 70 percent before normalizing.
+                direction.x = (touch.x - Level.current.hud.getShipX()) * 0.7f;
+                direction.y = touch.y - Level.current.hud.getShipY();
+                direction.normalize();
+            }
+        }
+        
+        else {
+            touching = false;
+            
+            if (Platform.input.isKeyPressed(51) || Platform.input.isKeyPressed(19)) {
+                direction.addVector(new Vector2(0, 1));
+            }
+            
+            if (Platform.input.isKeyPressed(47) || Platform.input.isKeyPressed(20)) {
+                direction.addVector(new Vector2(0, -1));
+            }
+            
+            if (Platform.input.isKeyPressed(29) || Platform.input.isKeyPressed(21)) {
+                direction.addVector(new Vector2(-1, 0));
+            }
+            
+            if (Platform.input.isKeyPressed(32) || Platform.input.isKeyPressed(22)) {
+                direction.addVector(new Vector2(1, 0));
+            }
+        }
+
+        float valX = direction.x;
+        float valY = direction.y;
+        // Diagonal keys would exceed unit length, so only longer vectors are normalized.
+        if (valX * valX + valY * valY > 1.0f) {
+            direction.normalize();
+        }
+
+        // A copy is passed so the controller never shares this vector.
+        level.hud.setTargetPosition(direction.copy());
+	}
+	@Override
+	public boolean keyUp(int keycode) {
+		return false;
+	}
+
+	@Override
+	public boolean keyDown(int keycode) {
+	    
+	    if (keycode == 8 || keycode == 12) {
+	        Level.current.background.nextBackground();
+	        return true;
+	    }
+	    
+	    
+	    if (keycode == 9) {
+	        Level.current.enemies.game.next();
+            return true;
+        }
+	    
+	    if (keycode == 66) {
+	        Level.current.explode(1, 1, Level.current.hud.getPosition());
+	        return true;
+	    }
+	    
+	    if (keycode == 10) {
+	        Level.current.hud.addScore(10);
+	        return true;
+	    }
+	    
+	    if (keycode == 11) {
+	        Level.current.hud.addScore(100);
+	        return true;
+	    }
+	    
+	    // back or escape
+	    if (keycode == 111 || keycode == 4) {
+	        // With the player dead, back returns straight to a fresh menu.
+	        if (Level.current.hud.getHealth() <= 0) {
+	            Level.current.removeFrom(GameScreen.instance);
+	            GameScreen.instance.addChild(new MainMenu()).init();
+	            return true;
+	        }
+	        
+	        // Back while paused sets health to zero, ending the run; the first press only pauses.
+	        if (Level.current.paused) {
+	            Level.current.hud.setHealth(0);
+	            Level.current.paused = false;
+	        }
+	        else {
+	            Level.current.paused = true;
+	        }
+	        return true;
+	    }
+	    
+	    
+	    // menu or space
+	    if (keycode == 82 || keycode == 62) {
+	        Level.current.paused ^= true;
+	        return true;
+	    }
+	    
+		return false;
+	}
+
+    @Override
+    public boolean scrolled(final float offsetX, final float offsetY) {
+        return false;
+    }
+
+    @Override
+    public boolean touchCancelled(final int x, final int y, final int pointer, final int button) {
+        return false;
+    }
+
+    @Override
+    public boolean touchDown(final int x, final int y, final int pointer, final int button) {
+        
+        // Any touch resumes a paused level but is not consumed.
+        if (Level.current.paused) {
+            Level.current.paused = false;
+        }
+        
+        return false;
+    }
+
+    @Override
+    public boolean touchUp(final int x, final int y, final int pointer, final int button) {
+        return false;
+    }
+
+    @Override
+    public boolean mouseMoved(final int x, final int y) {
+        return false;
+    }
+
+    @Override
+    public boolean touchDragged(final int x, final int y, final int amount) {
+        return false;
+    }
+
+    @Override
+    public boolean keyTyped(final char character) {
+        return false;
+    }
+}

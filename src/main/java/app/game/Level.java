@@ -1,0 +1,153 @@
+package app.game;
+
+import core.Platform;
+import graphics.Color;
+import math.Vector2;
+import particles.Particle;
+import particles.ParticleFactory;
+import particles.ParticleSystem;
+import render.SpriteBatch;
+import resources.Fonts;
+import resources.SoundMaster;
+import scene.Context;
+import scene.Node;
+import app.screens.BattleScreen;
+import app.unit.UnitManager;
+
+public class Level extends Node {
+    public static Level current;
+    public Background background;
+    public PlayerController hud;
+    public UnitManager enemies;
+    public ParticleSystem<Particle> particles;
+    private boolean ended;
+    private boolean finished = false;
+    public boolean paused = false;
+    public boolean won = false;
+    private Context profile; 
+    private Color healthBar;
+    
+    float timer = 0.0f;
+    
+    public Level() {
+        // The newest level becomes the global current one as soon as it is built.
+        current = this;
+    }
+
+    public static Level start(final Context userProfile) {
+        final Level level = new Level();
+        level.profile = userProfile;
+        return (Level) level.init();
+    }
+    
+    public void setTimeScale(final float value) {
+        // The overlay alpha doubles as the time scale value.
+        healthBar.alpha = value;
+    }
+
+    public void setHealth(final Color value) {
+        healthBar.red = value.red;
+        healthBar.green = value.green;
+        healthBar.blue = value.blue;
+    }
+
+    public void finish(final boolean win) {
+        // Guards against reporting an end more than once.
+        if (finished) {
+            return;
+        }
+        
+        current.setTimeScale(0);
+        
+        finished = true;
+        ended = win;
+        Platform.app.log("GameEngine", "Game end! " + (ended ? "WIN" : "LOOSE"));
+        // Story advances only on a win of a level not already completed.
+        GameScreen.instance.onLevelEnd(ended, hud.getScore(), won && ended, true);
+    }
+    
+    public void explode(final float radius, final float damage, final Vector2 position) {
+        hud.explode(radius, damage, position);
+        // Particles get less force and enemies double the damage of the blast.
+        particles.explode(radius, 0.8f * damage, position);
+        enemies.explode(radius, 2f * damage, position);
+        SoundMaster.play(SoundMaster.SoundEffect.Explosion);
+    }
+
+    @Override
+    public Node init() {
+        background = new Background();
+        // Profile must be set before init, as start does.
+        background.setBackground(profile.getBackgroundIndex());
+        
+        final Controls controls = new Controls(this);
+        addChild(controls);
+        
+        hud = new PlayerController();
+        addChild(hud);
+        
+        GameScreen.camera.target = hud;
+        
+        enemies = new UnitManager(profile);
+        addChild(enemies);
+        
+        particles = new ParticleSystem<Particle>(100);
+        // The factory pools through this level's particle system from here on.
+        ParticleFactory.pool = particles;
+        addChild(particles);
+        
+        final BattleScreen battle = new BattleScreen();
+        addChild(battle);
+        
+        // Children are initialized only after all are added, so they can find each other through
+        // the level.
+        controls.init();
+        hud.init();
+        enemies.init();
+        particles.init();
+        battle.init();
+        
+        // The overlay color is created last, yet draw and update read it on every frame.
+        healthBar = new Color(Color.PRESET);
+        return super.init();
+    }
+
+    @Override
+    public void draw(float offx, float offy, SpriteBatch batch) {
+        background.render(batch, GameScreen.camera.position.x);
+        
+        super.draw(offx, offy, batch);
+        
+        if (paused) {
+            Fonts.drawTinted(batch, new Color(0.7f, 0.7f, 0.7f, 0.8f));
+            Fonts.drawTextCenteredX(batch, "PAUSE", 10);
+        }
+
+        if (healthBar.alpha > 0) {
+            Fonts.drawTinted(batch, healthBar);
+        }
+    }
+    
+    @Override
+    public void update(float delta) {
+        // A paused level stops all child updates and the overlay fade.
+        if (paused) {
+            return;
+        }
+        
+        if (healthBar.alpha > 0) {
+            // The overlay fades from full to clear in half a second.
+            healthBar.alpha -= 2.0f * delta;
+        }
+        
+        super.update(delta);
+    }
+    
+    public boolean isFinished() { 
+        return finished; 
+    }
+    
+    public boolean isWon() { 
+        return ended; 
+    }
+}

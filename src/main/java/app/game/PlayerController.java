@@ -1,0 +1,166 @@
+package app.game;
+
+import engine.Entity;
+import engine.Handle;
+import graphics.SpriteBatch;
+import math.Size;
+import math.Vector2;
+import motion.World;
+import palette.Color;
+import particles.ParticleFactory;
+
+public class PlayerController extends World<Player> implements Entity {
+	
+	private Player ship;
+	public boolean paused = true;
+	
+	public PlayerController() {
+		// A world holding one body, the player ship.
+		super(1);
+	}
+	
+	public float getLaserLength() {
+		return ship == null ? 0: ship.height;
+	}
+	
+	public Size getBodyBounds() {
+		return ship == null ? new Size(): ship.bodyBounds;
+	}
+	
+	public float getHealth() {
+		return ship == null ? 0: ship.health;
+	}
+	
+	public Size getLaserBounds() {
+		return ship == null ? new Size(): ship.laserBounds;		
+	}
+	
+	public Vector2 getPosition() {
+		return ship == null ? new Vector2(): ship.position;
+	}
+	
+	public float getShipX() {
+		return ship == null ? 0: ship.position.x;
+	}
+	
+	public float clampedTargetX(float targetX) {
+		if (ship == null)
+			return 0;
+		final float dist = targetX - ship.position.x;
+		// Within half the world width the target stays at the ship; beyond it the ship goes one
+		// full width across, matching the wrap in update.
+		return Math.abs(dist) <= 25 / 18f ? ship.position.x : ship.position.x + Math.signum(dist) * 50 / 18f;
+	}
+	
+	public float getShipY() {
+		return ship == null ? 0: ship.position.y;
+	}
+	
+	public int getScore() {
+		return ship == null ? 0: ship.score;
+	}
+	
+	public void die() {
+		paused = true;
+		ParticleFactory.spawnRepeated(ParticleFactory.ParticleType.Explosion, 100, ship.position.x, ship.position.y);
+		ship = null;
+		bodies.clear();
+	}
+	
+	public void setHealth(float val) {
+		if (ship != null) {
+			Level.current.setHealth(Color.HEALTH);
+			// Time scale follows the size of the health change; healing gives a negative scale.
+			Level.current.setTimeScale(10 * (ship.health - val));
+			ship.health = val;
+		}
+	}
+	
+	public void damage(float val) {
+		if (ship != null)
+			setHealth(ship.health + val);
+	}
+	
+	public void addScore(int points) {
+		if (ship != null) {
+			ship.score += points;	
+		}
+	}
+	
+	public void setTargetPosition(Vector2 target) {
+		if (ship != null) {
+			ship.position2 = target;
+		}
+	}
+	
+	public void emitSparks(float dt) {
+		if (ship == null)
+			return;
+		damage(-dt);
+		// About 50 particle pairs per second of damage, at least one pair per call.
+		for (int i = 0; i < 50.0F * dt; i++) {
+			ParticleFactory.spawnSmoke(ship.position.x, ship.position.y);
+			ParticleFactory.spawnFire(ship.position.x, ship.position.y);
+		}
+	}
+	
+	@Override
+	public float getY() {
+		return getShipY();
+	}
+	
+	@Override
+	public float getX() {
+		return getShipX();
+	}
+	
+	@Override
+	public void render(float dt, float t, SpriteBatch s) {
+		// Once paused, every frame reports the level as lost.
+		if (!paused)
+			super.render(dt, t, s);
+		else
+			Level.current.finish(false);
+	}
+
+	@Override
+	public Handle start() {
+		paused = false;
+		// Weak downward pull of 0.2 units per second squared.
+		gravity = new Vector2(0, -72 / 360f);
+		addBody(ship = new Player(this));
+		return super.start();
+	}
+	
+	@Override
+	public void update(float dt) {
+		if (paused)
+			return;
+		// Must run before the wrap code, because die() sets ship to null.
+		if (ship.health <= 0) {
+			die();
+			return;
+		}
+		// The world wraps horizontally over a width of 50/18; the camera moves the same amount so
+		// the view does not jump.
+		if (ship.position.x > 25 / 18f) {
+			ship.position.x -= 50 / 18f;
+			GameScreen.camera.position.x -= 50 / 18f;
+		} else if (ship.position.x < -25 / 18f) {
+			ship.position.x += 50 / 18f;
+			GameScreen.camera.position.x += 50 / 18f;
+		}
+		// Bounces off the top and bottom edges; only hitting the bottom costs health.
+		if (ship.position.y > 9 / 18f) {
+			ship.velocity.y = -ship.velocity.y;
+			ship.position.y = 9 / 18f;
+		}
+		if (ship.position.y < -9 / 18f) {
+			ship.velocity.y = -ship.velocity.y;
+			ship.position.y = -9 / 18f;
+			emitSparks(0.21F);
+		}
+		ship.integrate(dt);
+	}
+
+}

@@ -1,0 +1,73 @@
+package app.game;
+
+import core.Platform;
+import core.PreferenceStore;
+
+public class Prefs {
+    public static boolean soundFx = true;
+    public static boolean music = true;
+    public static int ptcQuality = -1;
+    public static int touchMode = 0;
+    public static float soundFxVolume = 1f;
+    public static float musicVolume = 1f;
+    
+    public static int storyProgress = 0;
+    public static boolean storyWatched = false;
+
+    static PreferenceStore store;
+    
+    public static void load() {
+         Platform.app.log("SaveMaster", "Load Prefs");
+         
+         // All values live in one named preference store.
+         store = Platform.app.getPreferences(".nthrx.ufosav");
+
+         // The soundFx key marks a complete save; without it, defaults plus any story keys are
+         // written and read back.
+         if (store.contains("soundFx")) {
+             soundFx = store.getBoolean("soundFx");
+             music = store.getBoolean("music");
+             storyProgress = store.getInteger("storyProgress");
+             storyWatched = store.getBoolean("storyWatched");
+         }
+         else {
+             if (store.contains("storyProgress")) {
+                 storyProgress = store.getInteger("storyProgress");
+                 storyWatched = store.getBoolean("storyWatched");
+             }
+
+             save();
+             // The reload succeeds because save has just written soundFx.
+             load();
+         }
+         
+         logPrefs();
+    }
+    
+    private static void logPrefs() {
+        Platform.app.log("* storyProgress", storyProgress + "");
+        Platform.app.log("* storyWatched", storyWatched + "");
+        Platform.app.log("* music", music + "");
+        Platform.app.log("* soundFx", soundFx + "");
+    }
+
+    public static void save() {
+        Platform.app.log("SaveMaster", "Save Prefs");
+        
+        // Touch mode, quality and volumes are written here but are not read back in load.
+        store.putInteger("storyProgress", storyProgress);
+        store.putBoolean("storyWatched", storyWatched);
+        store.putBoolean("soundFx", soundFx);
+        store.putBoolean("music", music);
+        store.putInteger("touchmode", touchMode);
+        store.putInteger("ptcQuality", ptcQuality);
+        
+        store.putFloat("soundFxVolume", soundFxVolume);
+        store.putFloat("musicVolume", musicVolume);
+        
+        // Changes persist only once flushed.
+        store.flush();
+        
+        logPrefs();
+    }
+}

@@ -1,0 +1,7 @@
+package app.screens;
+
+import ui.Screen;
+
+public class BlankScreen extends Screen
+{
+}

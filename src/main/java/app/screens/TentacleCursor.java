@@ -1,0 +1,89 @@
+package app.screens;
+
+import app.game.Level;
+import g2d.Sprite;
+import g2d.SpriteBatch;
+import g2d.Texture;
+import graphics.Color;
+import resources.Fonts;
+import resources.Images;
+import ui.Widget;
+
+/**
+ * Health bar built from the tentacle sprite: a tinted copy is cut to the remaining health fraction
+ * and drawn over it.
+ */
+@SuppressWarnings("unused") public class TentacleCursor extends Widget
+{
+	/*--------------------------------------------------
+	Fields
+	--------------------------------------------------*/
+	
+	private Sprite tentacle = Images.tentacle;
+	
+	/**
+	 * A separate texture is cropped for the bar so resizing it does not alter the tentacle sprite
+	 * itself.
+	 */
+	private Texture sprite = Fonts.loadIndexedTexture("hud/tentacle", 1, 4f);
+	private final Color tint = new Color(1, 1, 1, .4f);
+	
+	/** Drawn width of the bar */
+	private float barWidth;
+	
+	/*--------------------------------------------------
+	Constructor
+	--------------------------------------------------*/
+	
+	public TentacleCursor()
+	{
+		barWidth = getWidth();
+	}
+	
+	/*--------------------------------------------------
+	Methods
+	--------------------------------------------------*/
+	
+	public float getWidth()
+	{
+		return tentacle.getWidth();
+	}
+	
+	public float getHeight()
+	{
+		return tentacle.getHeight();
+	}
+	
+	@Override
+	public void draw(float x, float y, SpriteBatch g)
+	{
+		// draw health
+		
+		tentacle.setPosition(getPosX() + x, getPosY() + y);
+		tentacle.draw(g);
+		
+		// Color is reset to white afterwards so later draws in the batch are not tinted.
+		g.setColor(Color.BAR_TINT);
+		g.draw(sprite, x + getPosX(), y + getPosY(), barWidth, tentacle.getHeight());
+		g.setColor(Color.WHITE);
+		
+		super.draw(x, y, g);
+	}
+	
+	@Override
+	public void tick(float dt)
+	{
+		// update tint
+		tentacle.setColor(Level.current.hud.getFlashTime() > 0.3f ? tint : Color.WHITE);
+		
+		// update health fraction
+		int width = (int)(tentacle.getRegionWidth() * (1f - Level.current.hud.getDamageFraction()));
+		// The drawn width is derived from the rounded texel count so bar size and cropped region
+		// stay in step.
+		float fraction = (float) width / tentacle.getRegionWidth();
+		barWidth = tentacle.getWidth() * fraction;
+		sprite.setRegionWidth(width);
+		
+		super.tick(dt);
+	}
+}

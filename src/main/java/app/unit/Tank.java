@@ -1,0 +1,90 @@
+package app.unit;
+
+import app.game.Level;
+import app.game.PlayerController;
+import render.Sprite;
+import render.SpriteBatch;
+import math.MathUtils;
+import math.Vector2;
+import particles.ParticleFactory;
+import fx.Particle;
+import fx.Particles;
+import resources.Images;
+
+public class Tank extends Unit
+{
+    float strafeSpeed = 0;
+    final float shotInterval = 3;
+    final Sprite body, turret;
+    float shotTimer;
+    public Tank(UnitManager game)
+    {
+        super(game);
+        // Sprites are shared images, so origin and rotation changes apply to every tank.
+        body = Images.tankBody;
+        turret = Images.tankCannon;
+        body.setOrigin(body.getWidth()/2, 0);
+        turret.setOrigin(turret.getHeight()/2, turret.getHeight()/2);
+        hitbox.width = body.getWidth();
+        hitbox.height = body.getHeight();
+        strafeSpeed = (float) (Math.random() * 1) - 0.5f;
+        mass = 2f;
+        // Almost no friction, so the strafe speed keeps building while grounded.
+        friction = 0.00000009f;
+        shotTimer = shotInterval;
+    }
+
+    @Override public void render(float offsetX, float offsetY, SpriteBatch batch)
+    {
+        body.setPosition(position.x + offsetX, position.y + offsetY);
+        body.draw(batch);
+        // The turret position is set in integrate; render only adds the camera offset.
+        turret.setPosition(turret.getX() + offsetX, turret.getY() + offsetY);
+        turret.draw(batch);
+        super.render(offsetX, offsetY, batch);
+    }
+    @Override public void integrate(float dt)
+    {
+        super.integrate(dt);
+        if (onGround)
+        { 
+            velocity.x += strafeSpeed * dt; 
+            PlayerController player = Level.current.hud;
+            float angle = MathUtils.atan2(player.getShipY() - position.y, player.clampedTargetX(position.x) - position.x);
+            // Converts radians to degrees; 6.2831855 is 2π.
+            turret.setRotation(360f * (angle / 6.2831855f)); 
+        }
+        turret.setPosition(position.x + body.getWidth()/2 - turret.getHeight()/2, position.y + 35f/1000);
+        // Starting at shotInterval makes the first missile fire on the first update.
+        shotTimer += dt;
+        if (shotTimer >= shotInterval)
+        {
+            shotTimer -= shotInterval;
+            Particle particle = Particles.spawnMissile(position.x + body.getOriginX(), position.y);
+            PlayerController player = Level.current.hud;
+            particle.acceleration.y = player.getShipY() - position.y;              
+            particle.acceleration.x = player.clampedTargetX(position.x) - position.x;
+            // Aimed at the ship, then one tiny integration step turns the acceleration into launch
+            // velocity.
+            particle.acceleration.nor().scl(10000f);
+            particle.integrate(0.0002f);
+        }
+    }
+    
+    @Override public void onDeath()
+    {
+        // Explosion centre is 0.1 below the tank position.
+        Level.current.explode(0.8f, 1, position.cpy().add(new Vector2(0, -0.1f)));
+        for (int i = 0; i < 50; i++)
+        {
+            ParticleFactory.spawnSmoke(position.x, position.y);
+            ParticleFactory.spawnFire(position.x, position.y);
+        }
+        Level.current.hud.addScore(20);
+    }
+    @Override public void onAttack()
+    {
+        Level.current.hud.damage(-0.2f);
+        super.onAttack();
+    }
+}
