@@ -1,8 +1,8 @@
 package motion;
 
-import graphics.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-import geometry.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Point mass integrated with explicit Euler steps.
@@ -42,21 +42,21 @@ public class Body {
         // For zero or negative mass, both acceleration and gravity are negated; zero mass divides
         // by zero.
         if (mass > 0f) {
-            velocity.add(acceleration.copy().scale(1f / mass)
-                    .scale(dt));
-            velocity.add(world.gravity.copy().scale(dt));
+            velocity.add(acceleration.cpy().scl(1f / mass)
+                    .scl(dt));
+            velocity.add(world.gravity.cpy().scl(dt));
         } else {
-            velocity.add(acceleration.copy().scale(-1f / mass)
-                    .scale(dt));
-            velocity.add(world.gravity.copy().scale(-dt));
+            velocity.add(acceleration.cpy().scl(-1f / mass)
+                    .scl(dt));
+            velocity.add(world.gravity.cpy().scl(-dt));
         }
         // Acceleration is a per-step force accumulator and is cleared after each use.
         acceleration = new Vector2();
         // Moves velocity toward friction times velocity by dt, e.g. friction 0.6 and dt 0.5 keep
         // 80 percent.
-        velocity.lerp(velocity.copy().scale(friction), dt);
+        velocity.lerp(velocity.cpy().scl(friction), dt);
         // Uses the updated velocity, which makes this semi-implicit Euler.
-        position.add(velocity.copy().scale(dt));
+        position.add(velocity.cpy().scl(dt));
 
     }
 }

@@ -1,12 +1,12 @@
 package motion;
 
-import graphics.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import app.game.Camera;
 import app.game.GameScreen;
-import geometry.Vector2;
+import com.badlogic.gdx.math.Vector2;
 import scene.Node;
-import util.ObjectArray;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Container of bodies under a shared gravity; a world of width 2.7777777 wraps around
@@ -16,10 +16,10 @@ public class World<T extends Body> extends Node {
 
     public Vector2 gravity = new Vector2();
 
-    protected ObjectArray<T> bodies;
+    protected Array<T> bodies;
 
     public World(int maxBodies){
-        bodies = new ObjectArray<>(false, maxBodies);
+        bodies = new Array<>(false, maxBodies);
     }
 
     /**
@@ -58,7 +58,7 @@ public class World<T extends Body> extends Node {
     }
 
     @Override
-    public void tick(float d){
+    public void update(float d){
         for (int i = 0; i < bodies.size;
              i = stepBody(i, d));
     }
@@ -80,18 +80,18 @@ public class World<T extends Body> extends Node {
         for (int i = 0; i < bodies.size; i++) {
             Body b = bodies.get(i);
 
-            Vector2 pl = loc.copy().sub(b.position);
+            Vector2 pl = loc.cpy().sub(b.position);
 
-            float dist = pl.length();
+            float dist = pl.len();
 
             // Bodies beyond the radius are skipped; a body exactly at loc normalizes a zero
             // vector.
             if (dist > radius) continue;
-            pl.normalize();
+            pl.nor();
 
             // The push grows linearly toward the center, e.g. radius 2, distance 0.5, force 3
             // gives 4.5.
-            Vector2 dir = pl.scale(-(radius - dist) * force);
+            Vector2 dir = pl.scl(-(radius - dist) * force);
 
             b.velocity.add(dir);
 

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
+import app.game.Level;
 import resources.Fonts;
 import resources.Images;
 
@@ -119,6 +120,34 @@ public class ParticleFactory {
 		vel.y = (float) Math.random() * .5f * 2 - .5f;
 		Particle p = ParticleSystem.emit(pool, x, y, vel.x, vel.y, 0.00000000000001f, -3f, rect);
 		p.lifetime = MathUtils.random() + .4f;
+		return p;
+	}
+
+	/**
+	 * Enemy fire is emitted into the enemies' own pool at rest; callers set the aim.
+	 */
+	private static Particle spawnEffect(String region, float x, float y) {
+		Sprite rect = new Sprite(Fonts.atlas.findRegion(region));
+		rect.setSize(rect.getWidth() / 360f * 2, rect.getHeight() / 360f * 2);
+		return ParticleSystem.emit(Level.current.enemies.effects, x, y, 0, 0, 1f, 1f, rect);
+	}
+
+	public static Particle spawnBullet(float x, float y) {
+		return spawnEffect("particles_bullet", x, y);
+	}
+
+	public static Particle spawnMissile(float x, float y) {
+		return spawnEffect("particles_missile", x, y);
+	}
+
+	public static Particle spawnShot(float x, float y) {
+		// Left at rest, the shot falls under the pool's gravity.
+		return spawnEffect("particles_shot", x, y);
+	}
+
+	public static Particle spawnSpark(float x, float y) {
+		Particle p = spawnEffect("particles_spark", x, y);
+		p.lifetime = .5f;
 		return p;
 	}
 

@@ -8,7 +8,7 @@ import motion.World;
 
 import app.game.Level;
 
-import physics.Physics;
+import scene.Physics;
 
 public class ParticleSystem<T extends Particle> extends World<T> {
 
@@ -43,7 +43,7 @@ public class ParticleSystem<T extends Particle> extends World<T> {
 	}
 
 	@Override
-	public void drawParticle(T particle, float x, float y, SpriteBatch sb) {
+	public void drawBody(T particle, float x, float y, SpriteBatch sb) {
 		if (!particle.dead)
 			particle.draw(x, y, sb);
 	}
@@ -89,8 +89,8 @@ public class ParticleSystem<T extends Particle> extends World<T> {
 
 		// Inside the hud's bounds, its gravity is added to the vertical acceleration on every
 		// step, so it builds up while the particle stays there.
-		if (Physics.contains(Level.current.hud.getBoundsX(), Level.current.hud.getBoundsY(), p.position))
-			p.acceleration.y += Level.current.hud.getGravity();
+		if (Physics.contains(Level.current.hud.getLaserBounds(), Level.current.hud.getPosition(), p.position))
+			p.acceleration.y += Level.current.hud.getLaserLength();
 		return index + 1;
 	}
 

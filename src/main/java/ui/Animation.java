@@ -1,29 +1,29 @@
 package ui;
 
-import graphics.Atlas;
-import graphics.SpriteBatch;
-import util.ObjectArray;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Full-screen frame sequence that advances one frame per touch and finishes after the last frame.
  */
 public class Animation extends Screen {
 
-    private ObjectArray<Atlas.Region> frames;
+    private Array<AtlasRegion> frames;
     private float frameWidth;
     private float frameHeight;
     private int frameIndex;
 
     public CompletionListener<Animation> completion;
 
-    public void setSingleFrame(Atlas.Region region){
-        ObjectArray<Atlas.Region> frames = new ObjectArray<>(1);
+    public void setSingleFrame(AtlasRegion region){
+        Array<AtlasRegion> frames = new Array<>(1);
         frames.add(region);
 
         setFrames(frames);
     }
 
-    public void setFrames(ObjectArray<Atlas.Region> regions){
+    public void setFrames(Array<AtlasRegion> regions){
         frames = regions;
         reset();
     }

@@ -1,8 +1,8 @@
 package ui;
 
-import geometry.Size;
-import graphics.SpriteBatch;
-import paint.Color;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.Color;
 import resources.Fonts;
 
 /**
@@ -10,13 +10,13 @@ import resources.Fonts;
  */
 public class ColorRect extends Panel {
     public Color color;
-    public Size rect;
+    public Rectangle rect;
 
-    public ColorRect(Color color, Size rect){
+    public ColorRect(Color color, Rectangle rect){
         super();
         this.color = color;
         this.rect = rect;
-        this.frame = new Size(rect);
+        this.frame = new Rectangle(rect);
     }
 
 
@@ -26,7 +26,7 @@ public class ColorRect extends Panel {
         // The rectangle is drawn at the parent's position only, ignoring this panel's own offset.
         Fonts.drawRect(sx, sy, batch, rect);
         // Restores the default color so that later draws are not tinted.
-        batch.setColor(Color.DEFAULT);
+        batch.setColor(Color.WHITE);
         super.draw(sx, sy, batch);
     }
 }

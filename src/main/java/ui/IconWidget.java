@@ -1,8 +1,8 @@
 package ui;
 
-import geometry.Size;
-import graphics.SpriteBatch;
-import paint.Color;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.Color;
 import resources.AnimatedSprite;
 
 /**
@@ -18,17 +18,17 @@ public class IconWidget extends Panel {
         this.texture = texture;
         this.index = index;
         // Requires a non-null texture, whose size is read here.
-        frame = new Size(0, 0, texture.width, texture.height);
+        frame = new Rectangle(0, 0, texture.width, texture.height);
     }
 
     @Override
     public void draw(float sx, float sy, SpriteBatch sb) {
         // When highlighted, a shadow copy is drawn 0.005 right and 0.005 down before the sprite.
         if (highlighted) {
-            sb.setColor(Color.SHADOW);
+            sb.setColor(Color.BLACK);
             texture.drawFrame(sb, index, getX() + sx + 0.005f,
                     getY() + sy - 0.005f);
-            sb.setColor(Color.DEFAULT);
+            sb.setColor(Color.WHITE);
         }
 
         texture.drawFrame(sb, index, getX() + sx, getY() + sy);

@@ -1,7 +1,7 @@
 package ui;
 
-import geometry.Size;
-import graphics.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import resources.Fonts;
 import scene.Node;
 
@@ -23,7 +23,7 @@ public class Label extends Panel {
         setText(text);
         // The frame is sized to the text as measured at construction and does not change when
         // setText runs later.
-        setFrame(new Size(0, 0, textWidth, textHeight));
+        setFrame(new Rectangle(0, 0, textWidth, textHeight));
     }
 
     public void setText(String text){
@@ -75,7 +75,7 @@ public class Label extends Panel {
     @Override
     public Node init() {
         if (frame == null)
-            setFrame(new Size());
+            setFrame(new Rectangle());
         // This default is applied after setText, so the measured width is not updated to match it.
         if (text == null)
             text = "CAPTION";

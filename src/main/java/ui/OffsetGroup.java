@@ -1,7 +1,7 @@
 package ui;
 
-import geometry.Vector2;
-import graphics.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Lays children out in a row: child i is shifted by spacing times i, e.g. spacing (0.1, 0) puts
@@ -38,10 +38,10 @@ public class OffsetGroup extends Widget {
     }
 
     @Override
-    public void tick(float d) {
+    public void update(float d) {
         for (Widget c : children)
             if (c.enabled)
-                c.tick(d);
+                c.update(d);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package ui;
 
-import geometry.Size;
-import geometry.Vector2;
-import graphics.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import resources.Fonts;
 import scene.Physics;
 
@@ -14,7 +14,7 @@ public class Panel extends Widget {
     private static boolean debug = false;
 
     public Sizer sizer;
-    protected Size frame;
+    protected Rectangle frame;
 
     public ClickListener<Panel> clickListener = null;
 
@@ -68,7 +68,7 @@ public class Panel extends Widget {
         });
     }
 
-    public void setFrame(Size frame){
+    public void setFrame(Rectangle frame){
         this.frame = frame;
     }
 
@@ -102,7 +102,7 @@ public class Panel extends Widget {
                 // The frame rectangle is placed at its own origin plus this panel's position.
                 if (Physics.contains(frame, new Vector2(frame.x + getX(), frame.y + getY()),
                         new Vector2(lx, ly))) {
-                    clickListener.onClick(this);
+                    clickListener.clicked(this);
                     return true;
                 }
             }

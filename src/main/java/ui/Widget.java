@@ -1,11 +1,11 @@
 package ui;
 
-import core.App;
-import geometry.Vector2;
-import graphics.SpriteBatch;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import scene.Node;
 import scene.Positioned;
-import util.ObjectArray;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Base UI node; children are drawn, resized, ticked and hit-tested in insertion order relative to
@@ -13,7 +13,7 @@ import util.ObjectArray;
  */
 public class Widget extends Node implements Positioned {
     public Vector2 offset = new Vector2();
-    public ObjectArray<Widget> children = new ObjectArray<>(0);
+    public Array<Widget> children = new Array<>(0);
 
     public Widget(){
         visible = true;
@@ -43,7 +43,7 @@ public class Widget extends Node implements Positioned {
     public Node init() {
         // Resizes with width as the display aspect ratio and height 1, e.g. 1920x1080 gives 1.777
         // by 1.
-        float aspect = (float)App.instance.getDisplay().getWidth() / (float)App.instance.getDisplay().getHeight();
+        float aspect = (float)Gdx.graphics.getWidth() / (float)Gdx.graphics.getHeight();
         resize(aspect, 1f);
 
         // Iterates the node list, not the widget children list.
@@ -63,10 +63,10 @@ public class Widget extends Node implements Positioned {
     }
 
     @Override
-    public void tick(float d) {
+    public void update(float d) {
         for (Widget c : children)
             if (c.enabled)
-                c.tick(d);
+                c.update(d);
     }
 
     public Widget addChild(Widget c) {

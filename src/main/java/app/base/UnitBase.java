@@ -1,14 +1,14 @@
 package app.base;
 
-import core.Game;
+import com.badlogic.gdx.Game;
 
-import entities.Marker;
-import entities.Entity;
+import scene.Positioned;
+import scene.Node;
 
 /**
  * Every public constructor chains to the private no-argument one; the Game argument is not stored.
  */
-public abstract class UnitBase extends Entity implements Marker {
+public abstract class UnitBase extends Node implements Positioned {
     private UnitBase() {}
 
     public UnitBase(Game game)

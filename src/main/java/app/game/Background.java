@@ -1,10 +1,10 @@
 package app.game;
 
-import render.Atlas;
-import render.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import resources.AnimatedSprite;
 import resources.Fonts;
-import scene.Physics;
+import com.badlogic.gdx.math.MathUtils;
 
 public class Background {
 	
@@ -26,7 +26,7 @@ public class Background {
         heights = new float[sprite.frames.size];
         for (int i = 0; i < sprite.frames.size; ++i) {
             // At 72 pixels per unit, a 200 pixel wide frame becomes about 2.78 units.
-            heights[i] = scale * ((Atlas.Region) sprite.frames.get(i)).getRegionWidth();
+            heights[i] = scale * ((TextureAtlas.AtlasRegion) sprite.frames.get(i)).getRegionWidth();
         }
     }
     
@@ -35,7 +35,7 @@ public class Background {
         float off = (x + 1.3888888f) / 2.7777777f;
         
         for (int i = 0; i < sprite.frames.size; ++i) {
-            float y = Physics.lerp(-1.3888888f, -heights[i] + 1.3888888f, off);
+            float y = MathUtils.lerp(-1.3888888f, -heights[i] + 1.3888888f, off);
             sprite.drawFrameSized(spriteBatch, i, y, -0.5f, heights[i], sprite.height);
 
             // Near the wrap edges the view runs past one copy, so a second copy is drawn beside

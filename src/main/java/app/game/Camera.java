@@ -1,12 +1,12 @@
 package app.game;
 
-import core.Platform;
-import graphics.ViewCamera;
-import math.Vector2;
-import scene.Physics;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 import scene.Positioned;
 
-public class Camera extends ViewCamera implements Positioned {
+public class Camera extends OrthographicCamera implements Positioned {
 	
 	public Positioned target;
 
@@ -16,9 +16,9 @@ public class Camera extends ViewCamera implements Positioned {
     public float zoom = 1f;
     
     public Camera() {
-        super(Platform.graphics.getWidth() / (float) Platform.graphics.getHeight(), 1);
+        super(Gdx.graphics.getWidth() / (float) Gdx.graphics.getHeight(), 1);
         // The view spans one unit vertically and the aspect ratio horizontally.
-        viewWidth = Platform.graphics.getWidth() / (float) Platform.graphics.getHeight();
+        viewWidth = Gdx.graphics.getWidth() / (float) Gdx.graphics.getHeight();
         
         updateViewport();
         
@@ -26,8 +26,8 @@ public class Camera extends ViewCamera implements Positioned {
     }
 
     private void updateViewport() {
-        float w = Platform.graphics.getWidth();
-        float h = Platform.graphics.getHeight();
+        float w = Gdx.graphics.getWidth();
+        float h = Gdx.graphics.getHeight();
         float aspectRatio = w / h;
         viewWidth = aspectRatio;
         halfWidth = aspectRatio * 0.5f;
@@ -35,7 +35,7 @@ public class Camera extends ViewCamera implements Positioned {
         // Symmetric around zero, so a 16:9 window gives left -0.889 and right 0.889.
         right = -left;
         
-       Platform.app.log("Camera", "Game window resized: " + w + " x " + h);
+       Gdx.app.log("Camera", "Game window resized: " + w + " x " + h);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class Camera extends ViewCamera implements Positioned {
     public Vector2 unproject(final Vector2 screen) {
         // Maps pixel coordinates to a view centered on zero, flipping y because screen y grows
         // downward.
-        return new Vector2((float) screen.x / Platform.graphics.getWidth() * viewWidth - viewWidth / 2f, -((float) screen.y / Platform.graphics.getHeight() * zoom - zoom / 2f));
+        return new Vector2((float) screen.x / Gdx.graphics.getWidth() * viewWidth - viewWidth / 2f, -((float) screen.y / Gdx.graphics.getHeight() * zoom - zoom / 2f));
     }
     
     public void resetView() {
@@ -67,7 +67,7 @@ public class Camera extends ViewCamera implements Positioned {
     	if (target != null) {
 	    	// Eases toward the target, closing about 4 times delta of the gap each frame, and only
 	    	// along x.
-	    	position.x = Physics.lerp(position.x, target.getX(), 4f * delta);
+	    	position.x = MathUtils.lerp(position.x, target.getX(), 4f * delta);
     	}
         update();
     }

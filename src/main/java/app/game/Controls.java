@@ -1,15 +1,15 @@
 package app.game;
 
-import core.InputHandler;
-import core.Platform;
-import math.Vector2;
-import math.Vector3;
-import render.Sprite;
-import render.SpriteBatch;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import resources.Fonts;
 import scene.Node;
 
-public class Controls extends Node implements InputHandler {
+public class Controls extends Node implements InputProcessor {
 	Level level;
 	boolean touching = false;
 	Vector3 joystick;
@@ -32,7 +32,7 @@ public class Controls extends Node implements InputHandler {
 
     @Override
     public Node init() {
-        Platform.input.setInputProcessor(this);
+        Gdx.input.setInputProcessor(this);
         return super.init();
     }
 	
@@ -54,11 +54,11 @@ public class Controls extends Node implements InputHandler {
             boolean init = true;
             // Up to three pointers are merged into one touch point.
             for (int i = 2; i >= 0; --i) {
-                if (Platform.input.isTouched(i)) {
-                    touch.x += (float) Platform.input.getX(i);
+                if (Gdx.input.isTouched(i)) {
+                    touch.x += (float) Gdx.input.getX(i);
                     // A later touch is averaged with the running value, so earlier touches weigh
                     // less.
-                    float valY = touch.y += (float) Platform.input.getY(i);
+                    float valY = touch.y += (float) Gdx.input.getY(i);
                     
                     // average with the touches added before
                     if (!init) {
@@ -72,20 +72,20 @@ public class Controls extends Node implements InputHandler {
         }
 
         // A zero vector means no touch, so keyboard control takes over.
-        if (touch.length() != 0) {
-            GameScreen.camera.toWorld(touch);
+        if (touch.len() != 0) {
+            GameScreen.camera.unproject(touch);
 
             if (mode == ControlMode.VirtualJoystick) {
                 // The first touch anchors the joystick base, and later frames keep that anchor.
                 if (!touching) {
                     touching = true;
-                    joystick = new Vector3(Platform.input.getPointerX(), Platform.input.getPointerY(), 0);
+                    joystick = new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0);
                     leftButton.setPosition(touch.x - leftButton.getWidth() * 0.5f, touch.y - leftButton.getHeight() * 0.5f);
                 }
                 else {
-                    Vector3 oldVec = joystick.copy();
+                    Vector3 oldVec = joystick.cpy();
                     
-                    GameScreen.camera.toWorld(oldVec);
+                    GameScreen.camera.unproject(oldVec);
                     
                     leftButton.setPosition(oldVec.x - leftButton.getWidth() * 0.5f, oldVec.y - leftButton.getHeight() * 0.5f);
                 }
@@ -93,10 +93,10 @@ public class Controls extends Node implements InputHandler {
                 Vector2 v1 = new Vector2(touch.x - (leftButton.getX() + leftButton.getWidth() * 0.5f), touch.y - (leftButton.getY() + leftButton.getHeight() * 0.5f));
                 // The knob offset is capped at 0.1 units, and times 10 it gives at most unit
                 // length.
-                if (v1.length() > 0.01f) {
-                    v1.normalize().scale(0.1f);
+                if (v1.len() > 0.01f) {
+                    v1.nor().scl(0.1f);
                 }
-                direction = v1.copy().scale(10);
+                direction = v1.cpy().scl(10);
         
                 v1.add(leftButton.getX() + leftButton.getWidth() * 0.5f, leftButton.getY() + leftButton.getHeight() * 0.5f);
                 rightButton.setPosition(v1.x - rightButton.getWidth() * 0.5f, v1.y - rightButton.getHeight() * 0.5f);
@@ -105,27 +105,27 @@ public class Controls extends Node implements InputHandler {
                 // Horizontal pull is damped to 70 percent before normalizing.
                 direction.x = (touch.x - Level.current.hud.getShipX()) * 0.7f;
                 direction.y = touch.y - Level.current.hud.getShipY();
-                direction.normalize();
+                direction.nor();
             }
         }
         
         else {
             touching = false;
             
-            if (Platform.input.isKeyPressed(51) || Platform.input.isKeyPressed(19)) {
-                direction.addVector(new Vector2(0, 1));
+            if (Gdx.input.isKeyPressed(51) || Gdx.input.isKeyPressed(19)) {
+                direction.add(new Vector2(0, 1));
             }
             
-            if (Platform.input.isKeyPressed(47) || Platform.input.isKeyPressed(20)) {
-                direction.addVector(new Vector2(0, -1));
+            if (Gdx.input.isKeyPressed(47) || Gdx.input.isKeyPressed(20)) {
+                direction.add(new Vector2(0, -1));
             }
             
-            if (Platform.input.isKeyPressed(29) || Platform.input.isKeyPressed(21)) {
-                direction.addVector(new Vector2(-1, 0));
+            if (Gdx.input.isKeyPressed(29) || Gdx.input.isKeyPressed(21)) {
+                direction.add(new Vector2(-1, 0));
             }
             
-            if (Platform.input.isKeyPressed(32) || Platform.input.isKeyPressed(22)) {
-                direction.addVector(new Vector2(1, 0));
+            if (Gdx.input.isKeyPressed(32) || Gdx.input.isKeyPressed(22)) {
+                direction.add(new Vector2(1, 0));
             }
         }
 
@@ -133,11 +133,11 @@ public class Controls extends Node implements InputHandler {
         float valY = direction.y;
         // Diagonal keys would exceed unit length, so only longer vectors are normalized.
         if (valX * valX + valY * valY > 1.0f) {
-            direction.normalize();
+            direction.nor();
         }
 
         // A copy is passed so the controller never shares this vector.
-        level.hud.setTargetPosition(direction.copy());
+        level.hud.setTargetPosition(direction.cpy());
 	}
 	@Override
 	public boolean keyUp(int keycode) {
@@ -154,7 +154,7 @@ public class Controls extends Node implements InputHandler {
 	    
 	    
 	    if (keycode == 9) {
-	        Level.current.enemies.game.next();
+	        Level.current.enemies.game.nextWave();
             return true;
         }
 	    

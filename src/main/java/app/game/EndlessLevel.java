@@ -1,8 +1,8 @@
 package app.game;
 
 import app.unit.SpawnRule;
-import engine.Context;
-import math.MathUtils;
+import scene.Context;
+import com.badlogic.gdx.math.MathUtils;
 
 public class EndlessLevel implements Context {
 
@@ -19,20 +19,20 @@ public class EndlessLevel implements Context {
 	public static int totalWeight = 0;
 
 	/**
-	 * totalWeight is still 0 on the first generateSpawners call unless an earlier instance set it,
-	 * so the first roll then always picks type 0.
+	 * totalWeight is summed before the first generateSpawners call, so the first roll is weighted
+	 * too.
 	 */
 	public EndlessLevel() {
-		generateSpawners();
 		totalWeight = 0;
 		for (int i = 0; i < spawnWeights.length; i++) {
 			totalWeight += spawnWeights[i];
 		}
+		generateSpawners();
 	}
 
 	private void generateSpawners() {
 		// One to level/2 + 1 spawners, capped at five.
-		spawners = new SpawnRule[MathUtils.randomInt(level / 2) + 1];
+		spawners = new SpawnRule[MathUtils.random(level / 2) + 1];
 		if (spawners.length > 5)
 			spawners = new SpawnRule[5];
 
@@ -53,15 +53,15 @@ public class EndlessLevel implements Context {
 				index++;
 			}
 			spawners[i].limited = true;
-			spawners[i].maxCount = level * 5 + MathUtils.randomInt(20);
+			spawners[i].maxCount = level * 5 + MathUtils.random(20);
 			spawners[i].repeats = false;
-			// Range is indexed by spawner slot, not by the chosen unit type.
-			spawners[i].interval = MathUtils.randomRange(spawnRates[i], spawnMaxes[i]);
+			// Range is indexed by the chosen unit type.
+			spawners[i].interval = MathUtils.random(spawnRates[spawners[i].unitType], spawnMaxes[spawners[i].unitType]);
 		}
 		// The next level needs up to level * 40 more points than the current score.
-		nextLevelScore = (GameScreen.instance.session == null ? 0
+		nextLevelScore = (GameScreen.instance.level == null ? 0
 				: Level.current.hud.getScore())
-				+ level * MathUtils.randomInt(40);
+				+ level * MathUtils.random(40);
 	}
 
 	@Override

@@ -1,15 +1,15 @@
 package app.game;
 
-import core.AppListener;
-import core.Platform;
-import render.SpriteBatch;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import resources.Fonts;
 import resources.Images;
 import resources.SoundMaster;
 import scene.Context;
 import scene.Node;
 
-public class GameScreen extends Node implements AppListener {
+public class GameScreen extends Node implements ApplicationListener {
 
     public static GameScreen instance;
     public static boolean ready = false;
@@ -32,7 +32,7 @@ public class GameScreen extends Node implements AppListener {
         // unit.
         GameScreen.scaleX = (float) width / (float) height;
         camera.resetView();
-        super.setScale(scaleX, scaleY);
+        super.resize(scaleX, scaleY);
     }
     
     @Override
@@ -43,13 +43,13 @@ public class GameScreen extends Node implements AppListener {
             level.paused = true;
         }
         visible = false;
-        active = false;
+        enabled = false;
     }
 
     @Override
     public void resume() {
         visible = true;
-        active = true;
+        enabled = true;
     }
 
     @Override
@@ -60,8 +60,8 @@ public class GameScreen extends Node implements AppListener {
         // Init runs first, and the camera must exist before menu or level creation reads
         // GameScreen.camera.
         init();
-        Platform.app.setLogLevel(3);
-        Platform.input.setCatchKey(4, true);
+        Gdx.app.setLogLevel(3);
+        Gdx.input.setCatchKey(4, true);
         
         Fonts.init();
         
@@ -86,12 +86,12 @@ public class GameScreen extends Node implements AppListener {
     
     @Override
     public void render() {
-        if (active) update(Platform.graphics.getDeltaTime());
+        if (enabled) update(Gdx.graphics.getDeltaTime());
 
         if (visible) {
-            Platform.gl.glClearColor(0, 0, 0, 0);
+            Gdx.gl.glClearColor(0, 0, 0, 0);
             // 16384: color buffer bit
-            Platform.gl.glClear(16384);
+            Gdx.gl.glClear(16384);
 
             batch.setProjectionMatrix(camera.combined);
             batch.begin();
@@ -120,7 +120,7 @@ public class GameScreen extends Node implements AppListener {
     public void onLevelEnd(boolean success, int score, boolean storyAdvance, boolean backToMenu) {
         if (level != null) {
             // Removing by identity detaches this exact level node.
-            children.removeValue(level, true);
+            nodes.removeValue(level, true);
         }
         level = null;
         if (backToMenu) {
@@ -133,18 +133,18 @@ public class GameScreen extends Node implements AppListener {
             Prefs.save();
         }
         
-        Platform.app.log("Game1", "Level end (" + (success ? "WIN" : "LOOSE") + ", SCORE=" + score + (storyAdvance ? " Story progress!)" : ")"));
+        Gdx.app.log("Game1", "Level end (" + (success ? "WIN" : "LOOSE") + ", SCORE=" + score + (storyAdvance ? " Story progress!)" : ")"));
     }
     
     public void startLevel(Context profile) {
         // Only one level may run; a second start is logged and ignored.
         if (level == null) {
             addChild(level = Level.start(profile));
-            Platform.app.log("Game1", "Start new level");
-            if (menu != null) children.removeValue(menu, true);
+            Gdx.app.log("Game1", "Start new level");
+            if (menu != null) nodes.removeValue(menu, true);
         }
         else {
-            Platform.app.log("Game1 WARNING", "Tried to start new level while another one is running");
+            Gdx.app.log("Game1 WARNING", "Tried to start new level while another one is running");
         }
     }
     

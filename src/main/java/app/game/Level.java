@@ -1,12 +1,12 @@
 package app.game;
 
-import core.Platform;
-import graphics.Color;
-import math.Vector2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import particles.Particle;
 import particles.ParticleFactory;
 import particles.ParticleSystem;
-import render.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import resources.Fonts;
 import resources.SoundMaster;
 import scene.Context;
@@ -42,13 +42,13 @@ public class Level extends Node {
     
     public void setTimeScale(final float value) {
         // The overlay alpha doubles as the time scale value.
-        healthBar.alpha = value;
+        healthBar.a = value;
     }
 
     public void setHealth(final Color value) {
-        healthBar.red = value.red;
-        healthBar.green = value.green;
-        healthBar.blue = value.blue;
+        healthBar.r = value.r;
+        healthBar.g = value.g;
+        healthBar.b = value.b;
     }
 
     public void finish(final boolean win) {
@@ -61,16 +61,16 @@ public class Level extends Node {
         
         finished = true;
         ended = win;
-        Platform.app.log("GameEngine", "Game end! " + (ended ? "WIN" : "LOOSE"));
+        Gdx.app.log("GameEngine", "Game end! " + (ended ? "WIN" : "LOOSE"));
         // Story advances only on a win of a level not already completed.
         GameScreen.instance.onLevelEnd(ended, hud.getScore(), won && ended, true);
     }
     
     public void explode(final float radius, final float damage, final Vector2 position) {
-        hud.explode(radius, damage, position);
+        hud.pushBodies(radius, damage, position);
         // Particles get less force and enemies double the damage of the blast.
-        particles.explode(radius, 0.8f * damage, position);
-        enemies.explode(radius, 2f * damage, position);
+        particles.pushBodies(radius, 0.8f * damage, position);
+        enemies.pushBodies(radius, 2f * damage, position);
         SoundMaster.play(SoundMaster.SoundEffect.Explosion);
     }
 
@@ -78,7 +78,7 @@ public class Level extends Node {
     public Node init() {
         background = new Background();
         // Profile must be set before init, as start does.
-        background.setBackground(profile.getBackgroundIndex());
+        background.setBackground(profile.getBgId());
         
         final Controls controls = new Controls(this);
         addChild(controls);
@@ -108,7 +108,7 @@ public class Level extends Node {
         battle.init();
         
         // The overlay color is created last, yet draw and update read it on every frame.
-        healthBar = new Color(Color.PRESET);
+        healthBar = new Color(Color.WHITE);
         return super.init();
     }
 
@@ -123,7 +123,7 @@ public class Level extends Node {
             Fonts.drawTextCenteredX(batch, "PAUSE", 10);
         }
 
-        if (healthBar.alpha > 0) {
+        if (healthBar.a > 0) {
             Fonts.drawTinted(batch, healthBar);
         }
     }
@@ -135,9 +135,9 @@ public class Level extends Node {
             return;
         }
         
-        if (healthBar.alpha > 0) {
+        if (healthBar.a > 0) {
             // The overlay fades from full to clear in half a second.
-            healthBar.alpha -= 2.0f * delta;
+            healthBar.a -= 2.0f * delta;
         }
         
         super.update(delta);
@@ -149,5 +149,9 @@ public class Level extends Node {
     
     public boolean isWon() { 
         return ended; 
+    }
+
+    public float getFlashTime() {
+        return healthBar.a;
     }
 }

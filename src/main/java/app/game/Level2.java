@@ -2,13 +2,11 @@ package app.game;
 
 import app.unit.SpawnRule;
 import app.unit.UnitManager;
-import engine.Context;
-import engine.Physics;
-import logging.Log;
-import math.MathUtils;
-import palette.Color;
+import scene.Context;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import resources.SoundMaster;
-import util.Codec;
+import com.badlogic.gdx.utils.Base64Coder;
 
 public class Level2 implements Context {
 
@@ -47,7 +45,7 @@ public class Level2 implements Context {
 		if (stage.isMet()) {
 			SoundMaster.play(SoundMaster.SoundEffect.Swoosh);
 
-			Level.current.setHealth(Color.GOAL);
+			Level.current.setHealth(Color.GREEN);
 			Level.current.setTimeScale(1);
 
 			//advance
@@ -77,15 +75,15 @@ public class Level2 implements Context {
 	 */
 	public void parseLevel(String base64) {
 		//Read the decoded level descriptor
-		byte[] data = Codec.decode(base64);
+		byte[] data = Base64Coder.decode(base64);
 
 		int i = 0;
 		bgId = data[i++];
-		Log.logger.write("Level.fromBase64 bgId", bgId + "");
+		Gdx.app.log("Level.fromBase64 bgId", bgId + "");
 		// The wave count byte is signed, so a value of 0x80 or more gives a negative array size
 		// and the parse fails.
 		waves = new Wave[data[i++]];
-		Log.logger.write("Level.fromBase64 waves", waves.length + "");
+		Gdx.app.log("Level.fromBase64 waves", waves.length + "");
 
 		for (int w = 0; w < waves.length; w++) {
 			waves[w] = new Wave();
@@ -96,7 +94,7 @@ public class Level2 implements Context {
 				// starts one past the length byte, which is still at i here.
 				waves[w].goal = waves[w].new MessageGoal(
 						new String(data, i + 1, data[i] & 0xFF));
-				Log.logger.write("Level.fromBase64 message",
+				Gdx.app.log("Level.fromBase64 message",
 						waves[w].goal.getHint());
 				// skip the length byte and the message text
 				i += (data[i] & 0xFF) + 1;
@@ -105,7 +103,7 @@ public class Level2 implements Context {
 				int type = data[i++] & 0xFF;
 				int targetScore = read24(data, i);
 				i += 3;
-				Log.logger.write("Level.fromBase64 targetScore",
+				Gdx.app.log("Level.fromBase64 targetScore",
 						targetScore + "");
 				waves[w].goal = waves[w].new ReachGoal(type, targetScore);
 				break;
@@ -116,7 +114,7 @@ public class Level2 implements Context {
 				for (int j = 0; j < killnums.length; j++) {
 					killnums[j] = 0;
 				}
-				Log.logger.write("Level.fromBase64", "Killcount: " + killcount);
+				Gdx.app.log("Level.fromBase64", "Killcount: " + killcount);
 				for (int k = 0; k < killcount; k++) {
 					int type2 = data[i++] & 0xFF;
 					// Repeated entries for the same type add up rather than overwrite.
@@ -125,22 +123,22 @@ public class Level2 implements Context {
 				waves[w].goal = waves[w].new KillGoal(killnums);
 				for (int j = 0; j < killnums.length; j++) {
 					if (killnums[j] != 0) {
-						Log.logger.write("Level.fromBase64", "Kill: "
+						Gdx.app.log("Level.fromBase64", "Kill: "
 								+ UnitManager.NAMES[j] + " * " + killnums[j]);
 					}
 				}
 				break;
 			default:
 				// An unknown goal leaves the wave's goal null, so update fails later on that wave.
-				Log.logger.write("Level.fromBase64", "Unknown goal type: "
+				Gdx.app.log("Level.fromBase64", "Unknown goal type: "
 						+ goalId);
 			}
 			// A signed byte in seconds; zero means the wave has no time limit.
 			waves[w].timeCap = data[i++];
-			Log.logger.write("Level.fromBase64 timecap", waves[w].timeCap + "");
+			Gdx.app.log("Level.fromBase64 timecap", waves[w].timeCap + "");
 			waves[w].timed = (waves[w].timeCap != 0);
 			waves[w].spawners = new SpawnRule[data[i++]];
-			Log.logger.write("Level.fromBase64 spawners", waves[w].spawners.length + "");
+			Gdx.app.log("Level.fromBase64 spawners", waves[w].spawners.length + "");
 			for (int j = 0; j < waves[w].spawners.length; j++) {
 				waves[w].spawners[j] = new SpawnRule();
 				waves[w].spawners[j].unitType = data[i++] & 0xFF;
@@ -153,13 +151,13 @@ public class Level2 implements Context {
 				// repeat.
 				waves[w].spawners[j].limited = waves[w].spawners[j].maxCount != 0;
 				waves[w].spawners[j].repeats = waves[w].spawners[j].remaining != 0;
-				Log.logger.write("Level.fromBase64", UnitManager.NAMES[waves[w].spawners[j].unitType] + " rate="
+				Gdx.app.log("Level.fromBase64", UnitManager.NAMES[waves[w].spawners[j].unitType] + " rate="
 						+ waves[w].spawners[j].interval + " max="
 						+ waves[w].spawners[j].maxCount + " total="
 						+ waves[w].spawners[j].remaining);
 			}
 		}
-		Log.logger.write("Level.fromBase64","FINISHED");
+		Gdx.app.log("Level.fromBase64","FINISHED");
 	}
 
 	@Override
@@ -213,9 +211,9 @@ public class Level2 implements Context {
 				// The countdown hint shows only in the last three seconds of a timed wave.
 				if ((!timed) || (timeCap >= 3f))
 					return "";
-				int seconds = MathUtils.toInt(timeCap);
-				return Physics.repeat(">", seconds) + " " + seconds + " "
-						+ Physics.repeat("<", seconds);
+				int seconds = (int) timeCap;
+				return ">".repeat(seconds) + " " + seconds + " "
+						+ "<".repeat(seconds);
 			}
 
 			public void tick(float dt) {

@@ -1,11 +1,11 @@
 package app.game;
 
-import core.InputHandler;
-import core.Platform;
-import math.MathUtils;
-import math.Vector2;
-import math.Vector3;
-import render.SpriteBatch;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import resources.Images;
 import scene.Node;
 import app.screens.BestiaryScreen;
@@ -18,7 +18,7 @@ import ui.CompletionListener;
 import ui.ProxyWidget;
 import ui.ScreenManager;
 
-public class MainMenu extends ProxyWidget implements InputHandler {
+public class MainMenu extends ProxyWidget implements InputProcessor {
     Background background;
     float scrollSpeed = 0.06f;
     private ScreenManager stack;
@@ -32,7 +32,7 @@ public class MainMenu extends ProxyWidget implements InputHandler {
         // values usually show the last background.
         background.previousBackground(MathUtils.random(Prefs.storyProgress / 3));
         
-        stack = (ScreenManager) addWidget(new ScreenManager());
+        stack = (ScreenManager) addChild(new ScreenManager());
         
         // Screens are registered by name, and enable and disable refer to these same names.
         stack.addScreen(new MainMenuScreen(), "Startup");
@@ -47,7 +47,7 @@ public class MainMenu extends ProxyWidget implements InputHandler {
         stack.enable("Quickbar");
         
         // Input is taken at construction and taken again in init.
-        Platform.input.setInputProcessor(this);
+        Gdx.input.setInputProcessor(this);
     }
 
     public void showSlideshow() {
@@ -77,7 +77,7 @@ public class MainMenu extends ProxyWidget implements InputHandler {
     public boolean keyUp(int keycode) {
         // back key leaves the app
         if (keycode == 4) {
-            Platform.app.exit();
+            Gdx.app.exit();
             return true;
         }
         return false;
@@ -94,7 +94,7 @@ public class MainMenu extends ProxyWidget implements InputHandler {
         Vector2 pos = GameScreen.camera.unproject(cpy);
         // Touches are converted to world units and offset by the widget position before hit
         // testing.
-        return super.handleTouch(pos.x + getX(), pos.y + getY(), pointer, button);
+        return super.touchDown(pos.x + getX(), pos.y + getY(), pointer, button);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class MainMenu extends ProxyWidget implements InputHandler {
 
     @Override
     public Node init() {
-        Platform.input.setInputProcessor(this);
+        Gdx.input.setInputProcessor(this);
         return super.init();
     }
     

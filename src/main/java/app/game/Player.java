@@ -1,9 +1,9 @@
 package app.game;
 
-import graphics.Sprite;
-import graphics.SpriteBatch;
-import math.Size;
-import math.Vector2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import motion.Body;
 import motion.World;
 import resources.AnimatedSprite;
@@ -14,7 +14,7 @@ public class Player extends Body {
 	private AnimatedSprite body;
 	private Sprite laser;
 	
-	public Size bodyBounds, laserBounds;
+	public Rectangle bodyBounds, laserBounds;
 	public Vector2 position2;
 	public final float width = 3.5f, height = 4f;
 
@@ -33,8 +33,8 @@ public class Player extends Body {
 		// The origin sits at the bottom centre, so the laser hangs down from the ship position.
 		laser.setOrigin(laser.getWidth() / 2, laser.getHeight());
 		position2 = new Vector2();
-		bodyBounds = new Size(-body.width / 2, -body.height / 2, body.width, body.height);
-		laserBounds = new Size(-laser.getWidth() / 2, -laser.getHeight(), laser.getWidth(), laser.getHeight());
+		bodyBounds = new Rectangle(-body.width / 2, -body.height / 2, body.width, body.height);
+		laserBounds = new Rectangle(-laser.getWidth() / 2, -laser.getHeight(), laser.getWidth(), laser.getHeight());
 	}
 	
 	@Override
@@ -46,7 +46,7 @@ public class Player extends Body {
 	@Override
 	public void integrate(float dt) {
 		// Steering acceleration is the target vector scaled by the ship width.
-		acceleration.set(position2.copy().scale(width));
+		acceleration.set(position2.cpy().scl(width));
 		// Tilt follows horizontal speed: a velocity of 1 turns the body by -18 degrees.
 		body.rotation = -(velocity.x / 10) * 180;
 		body.offsetX = position.x - body.width / 2;

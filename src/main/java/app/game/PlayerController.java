@@ -1,15 +1,15 @@
 package app.game;
 
-import engine.Entity;
-import engine.Handle;
-import graphics.SpriteBatch;
-import math.Size;
-import math.Vector2;
+import scene.Positioned;
+import scene.Node;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import motion.World;
-import palette.Color;
+import com.badlogic.gdx.graphics.Color;
 import particles.ParticleFactory;
 
-public class PlayerController extends World<Player> implements Entity {
+public class PlayerController extends World<Player> implements Positioned {
 	
 	private Player ship;
 	public boolean paused = true;
@@ -23,16 +23,20 @@ public class PlayerController extends World<Player> implements Entity {
 		return ship == null ? 0: ship.height;
 	}
 	
-	public Size getBodyBounds() {
-		return ship == null ? new Size(): ship.bodyBounds;
+	public Rectangle getBodyBounds() {
+		return ship == null ? new Rectangle(): ship.bodyBounds;
 	}
 	
 	public float getHealth() {
 		return ship == null ? 0: ship.health;
 	}
 	
-	public Size getLaserBounds() {
-		return ship == null ? new Size(): ship.laserBounds;		
+	public float getDamageFraction() {
+		return 1 - getHealth();
+	}
+	
+	public Rectangle getLaserBounds() {
+		return ship == null ? new Rectangle(): ship.laserBounds;		
 	}
 	
 	public Vector2 getPosition() {
@@ -69,7 +73,7 @@ public class PlayerController extends World<Player> implements Entity {
 	
 	public void setHealth(float val) {
 		if (ship != null) {
-			Level.current.setHealth(Color.HEALTH);
+			Level.current.setHealth(Color.RED);
 			// Time scale follows the size of the health change; healing gives a negative scale.
 			Level.current.setTimeScale(10 * (ship.health - val));
 			ship.health = val;
@@ -115,21 +119,21 @@ public class PlayerController extends World<Player> implements Entity {
 	}
 	
 	@Override
-	public void render(float dt, float t, SpriteBatch s) {
+	public void draw(float dt, float t, SpriteBatch s) {
 		// Once paused, every frame reports the level as lost.
 		if (!paused)
-			super.render(dt, t, s);
+			super.draw(dt, t, s);
 		else
 			Level.current.finish(false);
 	}
 
 	@Override
-	public Handle start() {
+	public Node init() {
 		paused = false;
 		// Weak downward pull of 0.2 units per second squared.
 		gravity = new Vector2(0, -72 / 360f);
 		addBody(ship = new Player(this));
-		return super.start();
+		return super.init();
 	}
 	
 	@Override

@@ -1,7 +1,7 @@
 package app.game;
 
-import core.Platform;
-import core.PreferenceStore;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 public class Prefs {
     public static boolean soundFx = true;
@@ -14,13 +14,13 @@ public class Prefs {
     public static int storyProgress = 0;
     public static boolean storyWatched = false;
 
-    static PreferenceStore store;
+    static Preferences store;
     
     public static void load() {
-         Platform.app.log("SaveMaster", "Load Prefs");
+         Gdx.app.log("SaveMaster", "Load Prefs");
          
          // All values live in one named preference store.
-         store = Platform.app.getPreferences(".nthrx.ufosav");
+         store = Gdx.app.getPreferences(".nthrx.ufosav");
 
          // The soundFx key marks a complete save; without it, defaults plus any story keys are
          // written and read back.
@@ -45,14 +45,14 @@ public class Prefs {
     }
     
     private static void logPrefs() {
-        Platform.app.log("* storyProgress", storyProgress + "");
-        Platform.app.log("* storyWatched", storyWatched + "");
-        Platform.app.log("* music", music + "");
-        Platform.app.log("* soundFx", soundFx + "");
+        Gdx.app.log("* storyProgress", storyProgress + "");
+        Gdx.app.log("* storyWatched", storyWatched + "");
+        Gdx.app.log("* music", music + "");
+        Gdx.app.log("* soundFx", soundFx + "");
     }
 
     public static void save() {
-        Platform.app.log("SaveMaster", "Save Prefs");
+        Gdx.app.log("SaveMaster", "Save Prefs");
         
         // Touch mode, quality and volumes are written here but are not read back in load.
         store.putInteger("storyProgress", storyProgress);

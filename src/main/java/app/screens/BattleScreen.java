@@ -2,10 +2,10 @@ package app.screens;
 
 import app.game.GameScreen;
 import app.game.Level;
-import graphics.Color;
-import logic.Context;
-import logic.Element;
-import math.Size;
+import com.badlogic.gdx.graphics.Color;
+import scene.Context;
+import scene.Node;
+import com.badlogic.gdx.math.Rectangle;
 import ui.ColorRect;
 import ui.Label;
 import ui.Panel;
@@ -51,7 +51,7 @@ import ui.Widget;
 	--------------------------------------------------*/
 	
 	@Override
-	public Element build()
+	public Node init()
 	{
 		// in-game stage
 		Widget stage = addChild(new Widget());
@@ -87,7 +87,7 @@ import ui.Widget;
 		tentacle.offset.y = -tentacle.getHeight();
 		
 		// fade-over coloring
-		overlay = new ColorRect(Color.WHITE, new Size(-GameScreen.camera.halfWidth, -.5f, GameScreen.camera.viewWidth, 1));
+		overlay = new ColorRect(Color.WHITE, new Rectangle(-GameScreen.camera.halfWidth, -.5f, GameScreen.camera.viewWidth, 1));
 		overlay.visible = false;
 		addChild(overlay);
 		
@@ -95,11 +95,11 @@ import ui.Widget;
 		overlay.addChild(resultLabel);
 		this.resultLabel = resultLabel;
 		
-		return super.build();
+		return super.init();
 	}
 	
 	@Override
-	public void tick(float dt)
+	public void update(float dt)
 	{
 		// The result branch runs every tick while finished, so the label text and overlay color
 		// are set again each frame rather than once.
@@ -127,12 +127,12 @@ import ui.Widget;
 			// Score is read only while the level runs; once finished the last shown values stay
 			// frozen behind the overlay.
 			scoreLabel.setText("-"+Level.current.hud.getScore()+"-");
-			Context context = Level.current.enemies.context;
-			targetLabel.setText(context.getTargetText());
-			popupLabel.setText(context.getPopupText());
+			Context context = Level.current.enemies.game;
+			targetLabel.setText(context.getDescription());
+			popupLabel.setText(context.getHint());
 		}
 		
 		// Children tick after the labels are updated so they see this frame's text.
-		super.tick(dt);
+		super.update(dt);
 	}
 }

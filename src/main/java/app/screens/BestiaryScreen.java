@@ -1,9 +1,9 @@
 package app.screens;
 
-import g2d.SpriteBatch;
-import graphics.Color;
-import logic.Element;
-import math.Size;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.Color;
+import scene.Node;
+import com.badlogic.gdx.math.Rectangle;
 import resources.AnimatedSprite;
 import resources.Images;
 import ui.ClickListener;
@@ -88,7 +88,7 @@ public class BestiaryScreen extends Screen
 	}
 	
 	@Override
-	public Element build()
+	public Node init()
 	{
 		// create entries
 		{
@@ -134,7 +134,7 @@ public class BestiaryScreen extends Screen
 		// background tint
 		addChild(highlight = new ColorRect(
 					new Color(0, 0, 0, .3f),
-					new Size(-.1f, -.1f, .2f, .2f)
+					new Rectangle(-.1f, -.1f, .2f, .2f)
 					));
 		
 		// name and description
@@ -165,7 +165,7 @@ public class BestiaryScreen extends Screen
 		
 		// go next
 		{
-			Panel panel = (Panel) addChild(Panel.fillRight()).addChild(new Label(">", 5f));
+			Panel panel = (Panel) addChild(Panel.growWidth()).addChild(new Label(">", 5f));
 			panel.offset.x = -.2f;
 			panel.clickListener = new ClickListener<Panel>() {
 				@Override
@@ -194,15 +194,15 @@ public class BestiaryScreen extends Screen
 		// initialize to selected item
 		showEntry();
 		
-		return super.build();
+		return super.init();
 	}
 	
 	@Override
-	public void tick(float dt)
+	public void update(float dt)
 	{
 		// Only the visible entry's animation advances; the others keep their frame while hidden.
 		entries[index].advance(dt);
 		
-		super.tick(dt);
+		super.update(dt);
 	}
 }

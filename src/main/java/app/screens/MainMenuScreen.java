@@ -3,9 +3,9 @@ package app.screens;
 import app.game.EndlessLevel;
 import app.game.GameScreen;
 import app.game.Prefs;
-import g2d.TextureAtlas.TextureRegion;
-import logic.Element;
-import math.Vector2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import scene.Node;
+import com.badlogic.gdx.math.Vector2;
 import resources.Images;
 import ui.Animation;
 import ui.ClickListener;
@@ -16,7 +16,7 @@ import ui.OffsetGroup;
 import ui.Panel;
 import ui.Screen;
 import ui.Widget;
-import utils.ObjectArray;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Start menu with two columns of buttons and the logo; most buttons switch screens by name through
@@ -34,7 +34,7 @@ public class MainMenuScreen extends Screen
 	Methods
 	--------------------------------------------------*/
 	
-	private void playSlideshow(TextureRegion frame, final String nextScreen)
+	private void playSlideshow(AtlasRegion frame, final String nextScreen)
 	{
 		// The shared "Slideshow" screen is reconfigured for each use, so its frames and completion
 		// listener are overwritten by the last caller.
@@ -42,7 +42,7 @@ public class MainMenuScreen extends Screen
 		slideshow.setSingleFrame(frame);
 		slideshow.completion = new CompletionListener<Animation>() {
 			@Override
-			public void completed(Animation from)
+			public void onComplete(Animation from)
 			{
 				hide(nextScreen); // switch to screen after done
 			}
@@ -53,13 +53,13 @@ public class MainMenuScreen extends Screen
 		hide("Slideshow");
 	}
 	
-	private void playSlideshowSeries(ObjectArray<TextureRegion> frames, final String nextScreen)
+	private void playSlideshowSeries(Array<AtlasRegion> frames, final String nextScreen)
 	{
 		Animation slideshow = (Animation) manager.getScreen("Slideshow");
 		slideshow.setFrames(frames);
 		slideshow.completion = new CompletionListener<Animation>() {
 			@Override
-			public void completed(Animation from)
+			public void onComplete(Animation from)
 			{
 				hide(nextScreen); // switch to screen after done
 			}
@@ -69,7 +69,7 @@ public class MainMenuScreen extends Screen
 	}
 	
 	@Override
-	public Element build()
+	public Node init()
 	{
 		// two groups, side by side
 		Widget left = new OffsetGroup(new Vector2(0, -.14f));
@@ -142,7 +142,7 @@ public class MainMenuScreen extends Screen
 				@Override
 				public void clicked(Panel panel)
 				{
-					GameScreen.instance.play(new EndlessLevel());
+					GameScreen.instance.startLevel(new EndlessLevel());
 				}
 			};
 		}
@@ -174,6 +174,6 @@ public class MainMenuScreen extends Screen
 			};
 		}
 		
-		return super.build();
+		return super.init();
 	}
 }

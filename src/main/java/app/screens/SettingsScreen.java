@@ -1,8 +1,8 @@
 package app.screens;
 
 import app.game.Prefs;
-import logic.Element;
-import math.Vector2;
+import scene.Node;
+import com.badlogic.gdx.math.Vector2;
 import resources.Images;
 import resources.SoundMaster;
 import ui.ClickListener;
@@ -18,7 +18,7 @@ import ui.Widget;
 public class SettingsScreen extends Screen
 {
 	@Override
-	public Element build()
+	public Node init()
 	{
 		// add normal panel setup
 		Widget stuff = Panel.fillCenter();
@@ -67,6 +67,6 @@ public class SettingsScreen extends Screen
 		// highlight all option icons
 		for (Widget icon : group.children) ((IconWidget) icon).highlighted = true;
 		
-		return super.build();
+		return super.init();
 	}
 }

@@ -3,11 +3,11 @@ package app.screens;
 import app.game.GameScreen;
 import app.game.Level2;
 import app.game.Prefs;
-import core.Platform;
-import g2d.SpriteBatch;
-import g2d.TextureAtlas.TextureRegion;
-import logic.Element;
-import math.Vector2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import scene.Node;
+import com.badlogic.gdx.math.Vector2;
 import resources.Images;
 import ui.Animation;
 import ui.Label;
@@ -68,7 +68,7 @@ public class StorySelectScreen extends Animation
 	private void selectLevel()
 	{
 		// start level
-		GameScreen.instance.playStory(new Level2(levelFiles[selectedIndex]), selectedIndex == Prefs.storyProgress);
+		GameScreen.instance.startStoryLevel(new Level2(levelFiles[selectedIndex]), selectedIndex == Prefs.storyProgress);
 	}
 	
 	@Override
@@ -83,16 +83,16 @@ public class StorySelectScreen extends Animation
 			{
 				g.draw(
 					selectedImage,
-					getPosX() + x + nodePositions[i*2]*nodeScale,
-					getPosY() + y + nodePositions[i*2+1],
+					getX() + x + nodePositions[i*2]*nodeScale,
+					getY() + y + nodePositions[i*2+1],
 					nodeWidth, nodeHeight);
 			}
 			else
 			{
 				g.draw(
 					normalImage,
-					getPosX() + x + nodePositions[i*2]*nodeScale,
-					getPosY() + y + nodePositions[i*2+1],
+					getX() + x + nodePositions[i*2]*nodeScale,
+					getY() + y + nodePositions[i*2+1],
 					nodeWidth, nodeHeight);
 			}
 		}
@@ -100,7 +100,7 @@ public class StorySelectScreen extends Animation
 	}
 	
 	@Override
-	public Element build()
+	public Node init()
 	{
 		setSingleFrame(Images.storyMapScreen);
 		
@@ -109,8 +109,8 @@ public class StorySelectScreen extends Animation
 		selectedIndex = Prefs.storyProgress;
 		
 		// read levels, captions
-		levelFiles = Platform.files.open("data/storylevels").readString().trim().split("\n");
-		titles = Platform.files.open("data/storytitles").readString().trim().split("\n");
+		levelFiles = Gdx.files.internal("data/storylevels").readString().trim().split("\n");
+		titles = Gdx.files.internal("data/storytitles").readString().trim().split("\n");
 		
 		selectedImage = Images.mapMarker;
 		normalImage = Images.mapVisitPoint;
@@ -128,7 +128,7 @@ public class StorySelectScreen extends Animation
 		captionLabel = new Label("CAPTION", 3f);
 		captionLabel.sizer = new Sizer() {
 			@Override
-			public void size(Panel panel, float width, float height)
+			public void apply(Panel panel, float width, float height)
 			{
 				panel.offset.y = .5f * height - .44f;
 				panel.offset.x = .5f * width;
@@ -139,7 +139,7 @@ public class StorySelectScreen extends Animation
 		// select initial level
 		captionLabel.setText(titles[selectedIndex]);
 		
-		return super.build();
+		return super.init();
 	}
 	
 	@Override
@@ -163,13 +163,13 @@ public class StorySelectScreen extends Animation
 		for (int i = 0; i <= Prefs.storyProgress; i++)
 		{
 			// take the point straight on the map
-			Vector2 pos = touch.copy().sub(
-					getPosX() + nodePositions[i*2]*nodeScale,
-					getPosY() + nodePositions[i*2+1]);
+			Vector2 pos = touch.cpy().sub(
+					getX() + nodePositions[i*2]*nodeScale,
+					getY() + nodePositions[i*2+1]);
 			
 			// The hit radius is in map space, so a touch must fall very close to a node's corner
 			// point.
-			if (pos.length() < 0.005f)
+			if (pos.len() < 0.005f)
 			{
 				// First tap on a node selects it; a second tap on the selected node starts its
 				// level.

@@ -1,10 +1,9 @@
 package app.screens;
 
 import app.game.Level;
-import g2d.Sprite;
-import g2d.SpriteBatch;
-import g2d.Texture;
-import graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.Color;
 import resources.Fonts;
 import resources.Images;
 import ui.Widget;
@@ -25,7 +24,7 @@ import ui.Widget;
 	 * A separate texture is cropped for the bar so resizing it does not alter the tentacle sprite
 	 * itself.
 	 */
-	private Texture sprite = Fonts.loadIndexedTexture("hud/tentacle", 1, 4f);
+	private Sprite sprite = Fonts.loadIndexedTexture("hud/tentacle", 1, 4f);
 	private final Color tint = new Color(1, 1, 1, .4f);
 	
 	/** Drawn width of the bar */
@@ -59,22 +58,22 @@ import ui.Widget;
 	{
 		// draw health
 		
-		tentacle.setPosition(getPosX() + x, getPosY() + y);
+		tentacle.setPosition(getX() + x, getY() + y);
 		tentacle.draw(g);
 		
 		// Color is reset to white afterwards so later draws in the batch are not tinted.
-		g.setColor(Color.BAR_TINT);
-		g.draw(sprite, x + getPosX(), y + getPosY(), barWidth, tentacle.getHeight());
+		g.setColor(Color.RED);
+		g.draw(sprite, x + getX(), y + getY(), barWidth, tentacle.getHeight());
 		g.setColor(Color.WHITE);
 		
 		super.draw(x, y, g);
 	}
 	
 	@Override
-	public void tick(float dt)
+	public void update(float dt)
 	{
 		// update tint
-		tentacle.setColor(Level.current.hud.getFlashTime() > 0.3f ? tint : Color.WHITE);
+		tentacle.setColor(Level.current.getFlashTime() > 0.3f ? tint : Color.WHITE);
 		
 		// update health fraction
 		int width = (int)(tentacle.getRegionWidth() * (1f - Level.current.hud.getDamageFraction()));
@@ -84,6 +83,6 @@ import ui.Widget;
 		barWidth = tentacle.getWidth() * fraction;
 		sprite.setRegionWidth(width);
 		
-		super.tick(dt);
+		super.update(dt);
 	}
 }

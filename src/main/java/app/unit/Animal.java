@@ -1,6 +1,6 @@
 package app.unit;
 
-import math.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import resources.SoundMaster;
 
 public abstract class Animal extends SpriteUnit

@@ -1,9 +1,8 @@
 package app.unit;
 
 import app.game.Level;
-import math.Vector2;
-import motion.Body;
-import utils.ObjectArray;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 import particles.ParticleFactory;
 import resources.SoundMaster;
 
@@ -42,11 +41,11 @@ public class CowCannon extends SpriteUnit
         {
             fireTimer = fireInterval;
             // find a suitable target from other bodies.
-            ObjectArray<Unit> targets = Level.current.enemies.getUnits();
+            Array<Unit> targets = Level.current.enemies.getUnits();
             Vector2 fireOrigin = new Vector2(position.x + hitbox.width/2, position.y+0.01f);
             // Only units closer than 80% of the cannon's width to the muzzle can be launched.
             float minDistance = hitbox.width * 0.8f;
-            Body target = null;
+            Unit target = null;
             // Above 5 health it throws nearby units; at 5 or below it spawns and throws a fresh
             // cow, but only while grounded.
             if (health > 5)

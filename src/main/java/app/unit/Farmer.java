@@ -3,8 +3,7 @@ package app.unit;
 import app.game.Level;
 import app.game.PlayerController;
 import particles.ParticleFactory;
-import fx.Particle;
-import fx.Particles;
+import particles.Particle;
 import resources.Fonts;
 import resources.SoundMaster;
 
@@ -36,7 +35,7 @@ public class Farmer extends Animal
                 sprite.originY = sprite.height / 2;
                 hitbox.width = sprite.width;
                 hitbox.height = sprite.height;
-                Particle particle = Particles.spawnBullet(position.x, position.y);
+                Particle particle = ParticleFactory.spawnBullet(position.x, position.y);
                 PlayerController player = Level.current.hud;
                 particle.acceleration.y = player.getShipY() - position.y;              
                 particle.acceleration.x = player.clampedTargetX(position.x) - position.x;

@@ -1,9 +1,9 @@
 package app.unit;
 
 import app.game.Level;
-import math.MathUtils;
-import math.Vector2;
-import fx.Particles;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import particles.ParticleFactory;
 
 public class Jet extends SpriteUnit
 {
@@ -44,7 +44,7 @@ public class Jet extends SpriteUnit
         {
             Vector2 c = getCenter();
             // Shot is fired just below the centre every shotInterval seconds.
-            Particles.spawnShot(c.x, c.y - 0.1f);
+            ParticleFactory.spawnShot(c.x, c.y - 0.1f);
             shotTimer = shotInterval;
         }
         // Acceleration is overwritten every frame, so forces set elsewhere do not build up.

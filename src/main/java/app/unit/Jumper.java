@@ -1,10 +1,9 @@
 package app.unit;
 
 import app.game.Level;
-import math.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import particles.ParticleFactory;
-import fx.Particle;
-import fx.Particles;
+import particles.Particle;
 import resources.SoundMaster;
 
 public class Jumper extends SpriteUnit
@@ -62,7 +61,7 @@ public class Jumper extends SpriteUnit
 
     public void hop()
     {
-        Particle particle = Particles.spawnSpark(position.x, position.y);
+        Particle particle = ParticleFactory.spawnSpark(position.x, position.y);
         particle.velocity.x = 1.5f * sprite.scaleX;
         particle.velocity.y = 0.5f;
         velocity.x -= particle.velocity.x * 0.4f;

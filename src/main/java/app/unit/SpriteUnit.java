@@ -1,6 +1,6 @@
 package app.unit;
 
-import render.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import resources.AnimatedSprite;
 import resources.Fonts;
 
@@ -20,10 +20,10 @@ public class SpriteUnit extends Unit
         hitbox.height = sprite.height;
     }
     
-    @Override public void render(float offsetX, float offsetY, SpriteBatch batch)
+    @Override public void draw(float offsetX, float offsetY, SpriteBatch batch)
     {
         sprite.draw(offsetX, offsetY, batch);
-        super.render(offsetX, offsetY, batch);
+        super.draw(offsetX, offsetY, batch);
     }
     @Override public void integrate(float dt)
     {

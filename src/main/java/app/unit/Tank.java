@@ -2,13 +2,12 @@ package app.unit;
 
 import app.game.Level;
 import app.game.PlayerController;
-import render.Sprite;
-import render.SpriteBatch;
-import math.MathUtils;
-import math.Vector2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import particles.ParticleFactory;
-import fx.Particle;
-import fx.Particles;
+import particles.Particle;
 import resources.Images;
 
 public class Tank extends Unit
@@ -34,14 +33,14 @@ public class Tank extends Unit
         shotTimer = shotInterval;
     }
 
-    @Override public void render(float offsetX, float offsetY, SpriteBatch batch)
+    @Override public void draw(float offsetX, float offsetY, SpriteBatch batch)
     {
         body.setPosition(position.x + offsetX, position.y + offsetY);
         body.draw(batch);
         // The turret position is set in integrate; render only adds the camera offset.
         turret.setPosition(turret.getX() + offsetX, turret.getY() + offsetY);
         turret.draw(batch);
-        super.render(offsetX, offsetY, batch);
+        super.draw(offsetX, offsetY, batch);
     }
     @Override public void integrate(float dt)
     {
@@ -60,7 +59,7 @@ public class Tank extends Unit
         if (shotTimer >= shotInterval)
         {
             shotTimer -= shotInterval;
-            Particle particle = Particles.spawnMissile(position.x + body.getOriginX(), position.y);
+            Particle particle = ParticleFactory.spawnMissile(position.x + body.getOriginX(), position.y);
             PlayerController player = Level.current.hud;
             particle.acceleration.y = player.getShipY() - position.y;              
             particle.acceleration.x = player.clampedTargetX(position.x) - position.x;

@@ -1,9 +1,9 @@
 package app.unit;
 
-import graphics.Color;
-import render.SpriteBatch;
-import math.Size;
-import math.Vector2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import motion.Body;
 import resources.Fonts;
 
@@ -18,11 +18,11 @@ public abstract class Unit extends Body
     public boolean solid = true;
     public boolean interactive = false;
     
-    public Size hitbox = new Size();
+    public Rectangle hitbox = new Rectangle();
     
-    @Override public void render(float offsetX, float offsetY, SpriteBatch batch)
+    @Override public void draw(float offsetX, float offsetY, SpriteBatch batch)
     {
-        super.render(offsetX, offsetY, batch);
+        super.draw(offsetX, offsetY, batch);
         // The bar is drawn only when damaged; maxHealth tracks the highest health seen, so
         // relativeHealth stays at or below 1.
         if (health != maxHealth)

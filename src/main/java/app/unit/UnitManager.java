@@ -4,14 +4,15 @@ import app.game.Camera;
 import app.game.GameScreen;
 import app.game.Level;
 import app.game.PlayerController;
-import render.SpriteBatch;
-import math.MathUtils;
-import math.Vector2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import motion.World;
-import utils.ObjectArray;
-import logic.Context;
-import logic.Physics;
-import fx.ParticlePool;
+import com.badlogic.gdx.utils.Array;
+import scene.Context;
+import scene.Physics;
+import particles.Particle;
+import particles.ParticleSystem;
 
 public class UnitManager extends World<Unit>
 {
@@ -26,7 +27,7 @@ public class UnitManager extends World<Unit>
     {
         return right > vcenter - halfwidth && left < vcenter + halfwidth;
     }
-    public ObjectArray<Unit> getUnits() { return bodies; }    
+    public Array<Unit> getUnits() { return bodies; }    
     public int[] spawnCounts, deathCounts;
     
     public UnitManager(Context game)
@@ -40,7 +41,7 @@ public class UnitManager extends World<Unit>
             spawnCounts[i] = deathCounts[i] = 0;
         
         gravity = new Vector2(0,-1);
-        effects = new ParticlePool(20);
+        effects = new ParticleSystem<Particle>(20);
     }
     /**
      * Matches the exact runtime class, so subclasses return -1.
@@ -70,7 +71,7 @@ public class UnitManager extends World<Unit>
         { 
             // Counts move from spawned to dead exactly once, when the dead unit is removed.
             spawnCounts[typeIndex(unit)]--; deathCounts[typeIndex(unit)]++; 
-            bodies.remove(i); return i; 
+            bodies.removeIndex(i); return i; 
         }
         // Landing damage grows with the cube of speed; at speed 0.5 the loss is (0.65)^3, about
         // 0.27 health.
@@ -79,7 +80,7 @@ public class UnitManager extends World<Unit>
             {
                 if (unit.solid)
                 {
-                    float speed = unit.velocity.length() * 1.3f; 
+                    float speed = unit.velocity.len() * 1.3f; 
                     unit.health -= speed*speed*speed;
                 }
                 unit.onGround = true;
@@ -142,9 +143,9 @@ public class UnitManager extends World<Unit>
         }
         return null;
     }
-    @Override public void render(float ox, float oy, SpriteBatch batch)
+    @Override public void draw(float ox, float oy, SpriteBatch batch)
     {
-        effects.render(ox, oy, batch);
+        effects.draw(ox, oy, batch);
         Camera camera = GameScreen.camera;
         for (Unit unit: getUnits())
         {
@@ -153,15 +154,15 @@ public class UnitManager extends World<Unit>
             // Units off screen may still be visible through the wrap, so a copy is drawn shifted
             // by one world width.
             if (overlaps(left, right, camera.position.x, camera.halfWidth))
-                renderUnit(unit, ox, oy, batch);
+                drawBody(unit, ox, oy, batch);
             else if (camera.position.x > 0)
             {
                 // draw the wrapped copy to the right
                 if (unit.position.x < camera.position.x + camera.halfWidth - 1250f/450f)
-                    renderUnit(unit, ox + 1250f/450f, oy, batch);
+                    drawBody(unit, ox + 1250f/450f, oy, batch);
             }
             else if (unit.position.x + unit.hitbox.width > camera.position.x - camera.halfWidth + 1250/450f)
-                    renderUnit(unit, ox - 1250/450f, oy, batch);
+                    drawBody(unit, ox - 1250/450f, oy, batch);
         }
     }
     
@@ -171,12 +172,12 @@ public class UnitManager extends World<Unit>
         // second grace period.
         if (!GameScreen.ready && Level.current.isFinished())
             if ((timeLeft -= dt) <= 0) return;
-        game.advance(dt);        
-        if (game.isDone())
+        game.update(dt);        
+        if (game.isFinished())
             Level.current.finish(true);
         else
         {
-            for (SpawnRule rule: game.getSpawnRules())
+            for (SpawnRule rule: game.getSpawners())
             {
                 rule.timer += dt;
                 if (rule.timer > rule.interval)
@@ -204,5 +205,5 @@ public class UnitManager extends World<Unit>
         super.update(dt);
     }
     
-    public ParticlePool effects;
+    public ParticleSystem<Particle> effects;
 }
