@@ -104,9 +104,8 @@ public class StorySelectScreen extends Animation
 	{
 		setSingleFrame(Images.storyMapScreen);
 		
-		// Requires storyProgress to index into titles and nodePositions, or the later lookups go
-		// out of range.
-		selectedIndex = Prefs.storyProgress;
+		// Once every level is won, storyProgress is past the last level, which stays selected.
+		selectedIndex = Math.min(Prefs.storyProgress, nodePositions.length/2 - 1);
 		
 		// read levels, captions
 		levelFiles = Gdx.files.internal("data/storylevels").readString().trim().split("\n");
@@ -160,7 +159,7 @@ public class StorySelectScreen extends Animation
 		Vector2 touch = new Vector2(x, y);
 		
 		// check all nodes
-		for (int i = 0; i <= Prefs.storyProgress; i++)
+		for (int i = 0; i <= Prefs.storyProgress && i < nodePositions.length/2; i++)
 		{
 			// take the point straight on the map
 			Vector2 pos = touch.cpy().sub(
