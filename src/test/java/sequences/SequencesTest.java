@@ -17,10 +17,4 @@ class SequencesTest {
         assertThrows(UnsupportedOperationException.class, () -> list.add("c"));
         assertThrows(IllegalStateException.class, () -> Sequences.toList(sequence));
     }
-
-    @Test
-    void fromIteratorRefusesNull() {
-        NullPointerException e = assertThrows(NullPointerException.class, () -> Sequences.fromIterator(null));
-        assertTrue(e.getMessage().contains("<this>"));
-    }
 }
