@@ -30,6 +30,7 @@ public class Fonts {
 
 	public static void dispose() {
 		atlas.dispose();
+		fontTexture.dispose();
 	}
 
 	public static void drawAt(float x, float y, SpriteBatch sb, float dx, float dy, float dw, float dh) {
@@ -142,5 +143,6 @@ public class Fonts {
 		buffer.setColor(Color.WHITE);
 		buffer.fillRectangle(0, 0, buffer.getWidth(), buffer.getHeight());
 		fontTexture = new Texture(buffer);
+		buffer.dispose();
 	}
 }

@@ -19,6 +19,7 @@ public class Level2 implements Context {
 	public Level2(String base64) {
 		try {
 			parseLevel(base64);
+			finished = waves.length == 0;
 		} catch (Exception e) {
 			waves = new Wave[0];
 			finished = true;

@@ -29,6 +29,10 @@ public class Prefs {
              music = store.getBoolean("music");
              storyProgress = store.getInteger("storyProgress");
              storyWatched = store.getBoolean("storyWatched");
+             touchMode = store.getInteger("touchmode", touchMode);
+             ptcQuality = store.getInteger("ptcQuality", ptcQuality);
+             soundFxVolume = store.getFloat("soundFxVolume", soundFxVolume);
+             musicVolume = store.getFloat("musicVolume", musicVolume);
          }
          else {
              if (store.contains("storyProgress")) {
@@ -54,7 +58,6 @@ public class Prefs {
     public static void save() {
         Gdx.app.log("SaveMaster", "Save Prefs");
         
-        // Touch mode, quality and volumes are written here but are not read back in load.
         store.putInteger("storyProgress", storyProgress);
         store.putBoolean("storyWatched", storyWatched);
         store.putBoolean("soundFx", soundFx);

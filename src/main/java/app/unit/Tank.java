@@ -16,10 +16,12 @@ public class Tank extends Unit
     final float shotInterval = 3;
     final Sprite body, turret;
     float shotTimer;
+    float turretRotation;
     public Tank(UnitManager game)
     {
         super(game);
-        // Sprites are shared images, so origin and rotation changes apply to every tank.
+        // Sprites are shared images, so each tank sets the turret's position and rotation as it
+        // draws.
         body = Images.tankBody;
         turret = Images.tankCannon;
         body.setOrigin(body.getWidth()/2, 0);
@@ -37,8 +39,8 @@ public class Tank extends Unit
     {
         body.setPosition(position.x + offsetX, position.y + offsetY);
         body.draw(batch);
-        // The turret position is set in integrate; render only adds the camera offset.
-        turret.setPosition(turret.getX() + offsetX, turret.getY() + offsetY);
+        turret.setRotation(turretRotation);
+        turret.setPosition(position.x + body.getWidth()/2 - turret.getHeight()/2 + offsetX, position.y + 35f/1000 + offsetY);
         turret.draw(batch);
         super.draw(offsetX, offsetY, batch);
     }
@@ -51,7 +53,7 @@ public class Tank extends Unit
             PlayerController player = Level.current.hud;
             float angle = MathUtils.atan2(player.getShipY() - position.y, player.clampedTargetX(position.x) - position.x);
             // Converts radians to degrees; 6.2831855 is 2π.
-            turret.setRotation(360f * (angle / 6.2831855f)); 
+            turretRotation = 360f * (angle / 6.2831855f); 
         }
         turret.setPosition(position.x + body.getWidth()/2 - turret.getHeight()/2, position.y + 35f/1000);
         // Starting at shotInterval makes the first missile fire on the first update.

@@ -135,4 +135,23 @@ class MenuTest extends GameHarness {
         assertEquals(0, sound.index);
         assertEquals(2, music.index);
     }
+
+    @Test
+    void savedVolumesTouchModeAndQualityComeBackOnTheNextLoad() {
+        run(() -> {
+            Prefs.soundFxVolume = .5f;
+            Prefs.musicVolume = .25f;
+            Prefs.touchMode = 1;
+            Prefs.ptcQuality = 2;
+            Prefs.save();
+            Prefs.soundFxVolume = Prefs.musicVolume = 1;
+            Prefs.touchMode = 0;
+            Prefs.ptcQuality = -1;
+            Prefs.load();
+        });
+        assertEquals(.5f, Prefs.soundFxVolume);
+        assertEquals(.25f, Prefs.musicVolume);
+        assertEquals(1, Prefs.touchMode);
+        assertEquals(2, Prefs.ptcQuality);
+    }
 }

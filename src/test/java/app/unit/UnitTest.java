@@ -8,6 +8,8 @@ import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Base64Coder;
@@ -18,6 +20,7 @@ import app.game.Level2;
 import app.game.PlayerController;
 import motion.World;
 import particles.Particle;
+import resources.Images;
 
 class UnitTest extends GameHarness {
 
@@ -126,6 +129,26 @@ class UnitTest extends GameHarness {
         assertEquals(1, effects().size);
         Particle missile = effects().first();
         assertTrue(missile.velocity.x < 0 && missile.velocity.y > 0);
+    }
+
+    @Test
+    void twoTanksEachDrawTheSharedTurretOnTheirOwnBodyAimedAtTheShip() {
+        Tank left = place(1, -.5f, GROUND);
+        Tank right = place(1, .5f, GROUND);
+        stepHolding(0, .3f, .5f, () -> false);
+        run(() -> {
+            Sprite turret = Images.tankCannon;
+            SpriteBatch batch = new SpriteBatch();
+            batch.begin();
+            for (Tank tank : new Tank[] { left, right }) {
+                tank.draw(.1f, .2f, batch);
+                assertEquals(tank.position.x + tank.body.getWidth() / 2 - turret.getHeight() / 2 + .1f, turret.getX(), 1e-5f);
+                assertEquals(tank.position.y + 35f / 1000 + .2f, turret.getY(), 1e-5f);
+                assertEquals(tank == left, turret.getRotation() < 90);
+            }
+            batch.end();
+            batch.dispose();
+        });
     }
 
     @Test
