@@ -1,7 +1,7 @@
 package app.screens;
 
 import app.game.GameScreen;
-import app.game.Level2;
+import app.game.StoryLevel;
 import app.game.Prefs;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -68,7 +68,7 @@ public class StorySelectScreen extends Animation
 	private void selectLevel()
 	{
 		// start level
-		GameScreen.instance.startStoryLevel(new Level2(levelFiles[selectedIndex]), selectedIndex == Prefs.storyProgress);
+		GameScreen.instance.startStoryLevel(new StoryLevel(levelFiles[selectedIndex]), selectedIndex == Prefs.storyProgress);
 	}
 	
 	@Override

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import app.game.GameHarness;
 import app.game.GameScreen;
 import app.game.Level;
-import app.game.Level2;
+import app.game.StoryLevel;
 import app.game.Prefs;
 import resources.Images;
 import ui.IconWidget;
@@ -59,7 +59,7 @@ class MenuTest extends GameHarness {
         clickNode(7, 44);
         assertTrue(levelRunning());
         assertTrue(Level.current.won);
-        assertEquals(new Level2(StorySelectScreen.levelFiles[0]).getHint(), Level.current.enemies.game.getHint());
+        assertEquals(new StoryLevel(StorySelectScreen.levelFiles[0]).getHint(), Level.current.enemies.game.getHint());
     }
 
     @Test

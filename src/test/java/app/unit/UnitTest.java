@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.Base64Coder;
 
 import app.game.GameHarness;
 import app.game.Level;
-import app.game.Level2;
+import app.game.StoryLevel;
 import app.game.PlayerController;
 import motion.World;
 import particles.Particle;
@@ -34,7 +34,7 @@ class UnitTest extends GameHarness {
     @BeforeEach
     void quietLevel() {
         freshMenu();
-        run(() -> game.startLevel(new Level2(QUIET)));
+        run(() -> game.startLevel(new StoryLevel(QUIET)));
         hud = Level.current.hud;
         enemies = Level.current.enemies;
         hud.getPosition().set(0, 0);

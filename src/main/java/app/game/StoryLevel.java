@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Color;
 import resources.SoundMaster;
 import com.badlogic.gdx.utils.Base64Coder;
 
-public class Level2 implements Context {
+public class StoryLevel implements Context {
 
 	private int waveIndex = 0;
 	private boolean finished = false;
@@ -16,7 +16,7 @@ public class Level2 implements Context {
 	private byte bgId = 0; //default background ID
 	private Wave[] waves;
 
-	public Level2(String base64) {
+	public StoryLevel(String base64) {
 		try {
 			parseLevel(base64);
 			finished = waves.length == 0;

@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.Base64Coder;
 import app.unit.SpawnRule;
 import app.unit.UnitManager;
 
-class Level2Test {
+class StoryLevelTest {
 
     /** Background 2; a message wave, a timed reach wave with one spawner, a kill wave with two. */
     static final byte[] LEVEL = {
@@ -34,7 +34,7 @@ class Level2Test {
 
     @Test
     void parsesEachGoalKindWithItsSpawners() {
-        Level2 level = new Level2(encode(LEVEL));
+        StoryLevel level = new StoryLevel(encode(LEVEL));
         assertFalse(level.isFinished());
         assertEquals(2, level.getBgId());
         assertEquals("HELLO", level.getHint());
@@ -67,7 +67,7 @@ class Level2Test {
 
     @Test
     void truncatedLevelIsFinishedWithNoWaves() {
-        Level2 level = new Level2(encode(Arrays.copyOf(LEVEL, 20)));
+        StoryLevel level = new StoryLevel(encode(Arrays.copyOf(LEVEL, 20)));
         assertTrue(level.isFinished());
         assertNull(level.getSpawners());
         assertEquals("", level.getDescription());
