@@ -136,10 +136,10 @@ public class GameScreen extends Node implements ApplicationListener {
         Gdx.app.log("Game1", "Level end (" + (success ? "WIN" : "LOOSE") + ", SCORE=" + score + (storyAdvance ? " Story progress!)" : ")"));
     }
     
-    public void startLevel(Context profile) {
+    public void startLevel(Context context) {
         // Only one level may run; a second start is logged and ignored.
         if (level == null) {
-            addChild(level = Level.start(profile));
+            addChild(level = Level.start(context));
             Gdx.app.log("Game1", "Start new level");
             if (menu != null) nodes.removeValue(menu, true);
         }
@@ -148,10 +148,10 @@ public class GameScreen extends Node implements ApplicationListener {
         }
     }
     
-    public void startStoryLevel(final Context profile, final boolean isCompleted) {
-        startLevel(profile);
+    public void startStoryLevel(final Context context, final boolean advancesStory) {
+        startLevel(context);
         // Requires startLevel to have set level; if one was already running, the flag lands on
         // that level.
-        level.won = isCompleted;
+        level.advancesStory = advancesStory;
     }
 }

@@ -20,12 +20,12 @@ public class Level extends Node {
     public PlayerController hud;
     public UnitManager enemies;
     public ParticleSystem<Particle> particles;
-    private boolean ended;
+    private boolean won;
     private boolean finished = false;
     public boolean paused = false;
-    public boolean won = false;
-    private Context profile; 
-    private Color healthBar;
+    public boolean advancesStory = false;
+    private Context context; 
+    private Color flash;
     
     float timer = 0.0f;
     
@@ -34,21 +34,20 @@ public class Level extends Node {
         current = this;
     }
 
-    public static Level start(final Context userProfile) {
+    public static Level start(final Context context) {
         final Level level = new Level();
-        level.profile = userProfile;
+        level.context = context;
         return (Level) level.init();
     }
     
-    public void setTimeScale(final float value) {
-        // The overlay alpha doubles as the time scale value.
-        healthBar.a = value;
+    public void setFlashAlpha(final float value) {
+        flash.a = value;
     }
 
-    public void setHealth(final Color value) {
-        healthBar.r = value.r;
-        healthBar.g = value.g;
-        healthBar.b = value.b;
+    public void setFlashColor(final Color value) {
+        flash.r = value.r;
+        flash.g = value.g;
+        flash.b = value.b;
     }
 
     public void finish(final boolean win) {
@@ -57,13 +56,13 @@ public class Level extends Node {
             return;
         }
         
-        current.setTimeScale(0);
+        current.setFlashAlpha(0);
         
         finished = true;
-        ended = win;
-        Gdx.app.log("GameEngine", "Game end! " + (ended ? "WIN" : "LOOSE"));
+        won = win;
+        Gdx.app.log("GameEngine", "Game end! " + (won ? "WIN" : "LOOSE"));
         // Story advances only on a win of a level not already completed.
-        GameScreen.instance.onLevelEnd(ended, hud.getScore(), won && ended, true);
+        GameScreen.instance.onLevelEnd(won, hud.getScore(), advancesStory && won, true);
     }
     
     public void explode(final float radius, final float damage, final Vector2 position) {
@@ -77,8 +76,8 @@ public class Level extends Node {
     @Override
     public Node init() {
         background = new Background();
-        // Profile must be set before init, as start does.
-        background.setBackground(profile.getBgId());
+        // The context must be set before init, as start does.
+        background.setBackground(context.getBgId());
         
         final Controls controls = new Controls(this);
         addChild(controls);
@@ -88,7 +87,7 @@ public class Level extends Node {
         
         GameScreen.camera.target = hud;
         
-        enemies = new UnitManager(profile);
+        enemies = new UnitManager(context);
         addChild(enemies);
         
         particles = new ParticleSystem<Particle>(100);
@@ -108,7 +107,7 @@ public class Level extends Node {
         battle.init();
         
         // The overlay color is created last, yet draw and update read it on every frame.
-        healthBar = new Color(Color.WHITE);
+        flash = new Color(Color.WHITE);
         return super.init();
     }
 
@@ -123,8 +122,8 @@ public class Level extends Node {
             Fonts.drawTextCenteredX(batch, "PAUSE", 10);
         }
 
-        if (healthBar.a > 0) {
-            Fonts.drawTinted(batch, healthBar);
+        if (flash.a > 0) {
+            Fonts.drawTinted(batch, flash);
         }
     }
     
@@ -135,9 +134,9 @@ public class Level extends Node {
             return;
         }
         
-        if (healthBar.a > 0) {
+        if (flash.a > 0) {
             // The overlay fades from full to clear in half a second.
-            healthBar.a -= 2.0f * delta;
+            flash.a -= 2.0f * delta;
         }
         
         super.update(delta);
@@ -148,10 +147,10 @@ public class Level extends Node {
     }
     
     public boolean isWon() { 
-        return ended; 
+        return won; 
     }
 
-    public float getFlashTime() {
-        return healthBar.a;
+    public float getFlashAlpha() {
+        return flash.a;
     }
 }

@@ -73,9 +73,9 @@ public class PlayerController extends World<Player> implements Positioned {
 	
 	public void setHealth(float val) {
 		if (ship != null) {
-			Level.current.setHealth(Color.RED);
-			// Time scale follows the size of the health change; healing gives a negative scale.
-			Level.current.setTimeScale(10 * (ship.health - val));
+			Level.current.setFlashColor(Color.RED);
+			// The flash is as strong as the health change; healing gives a negative alpha.
+			Level.current.setFlashAlpha(10 * (ship.health - val));
 			ship.health = val;
 		}
 	}

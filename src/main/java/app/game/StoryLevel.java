@@ -46,8 +46,8 @@ public class StoryLevel implements Context {
 		if (stage.isMet()) {
 			SoundMaster.play(SoundMaster.SoundEffect.Swoosh);
 
-			Level.current.setHealth(Color.GREEN);
-			Level.current.setTimeScale(1);
+			Level.current.setFlashColor(Color.GREEN);
+			Level.current.setFlashAlpha(1);
 
 			//advance
 			waveIndex++;

@@ -73,7 +73,7 @@ import ui.Widget;
 	public void update(float dt)
 	{
 		// update tint
-		tentacle.setColor(Level.current.getFlashTime() > 0.3f ? tint : Color.WHITE);
+		tentacle.setColor(Level.current.getFlashAlpha() > 0.3f ? tint : Color.WHITE);
 		
 		// update health fraction
 		int width = (int)(tentacle.getRegionWidth() * (1f - Level.current.hud.getDamageFraction()));

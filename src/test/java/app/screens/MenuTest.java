@@ -58,7 +58,7 @@ class MenuTest extends GameHarness {
 
         clickNode(7, 44);
         assertTrue(levelRunning());
-        assertTrue(Level.current.won);
+        assertTrue(Level.current.advancesStory);
         assertEquals(new StoryLevel(StorySelectScreen.levelFiles[0]).getHint(), Level.current.enemies.game.getHint());
     }
 
@@ -78,7 +78,7 @@ class MenuTest extends GameHarness {
 
         clickNode(121, 56);
         assertTrue(levelRunning());
-        assertFalse(Level.current.won);
+        assertFalse(Level.current.advancesStory);
     }
 
     @Test
