@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
@@ -112,19 +113,19 @@ public class Controls extends Node implements InputProcessor {
         else {
             touching = false;
             
-            if (Gdx.input.isKeyPressed(51) || Gdx.input.isKeyPressed(19)) {
+            if (Gdx.input.isKeyPressed(Keys.W) || Gdx.input.isKeyPressed(Keys.UP)) {
                 direction.add(new Vector2(0, 1));
             }
             
-            if (Gdx.input.isKeyPressed(47) || Gdx.input.isKeyPressed(20)) {
+            if (Gdx.input.isKeyPressed(Keys.S) || Gdx.input.isKeyPressed(Keys.DOWN)) {
                 direction.add(new Vector2(0, -1));
             }
             
-            if (Gdx.input.isKeyPressed(29) || Gdx.input.isKeyPressed(21)) {
+            if (Gdx.input.isKeyPressed(Keys.A) || Gdx.input.isKeyPressed(Keys.LEFT)) {
                 direction.add(new Vector2(-1, 0));
             }
             
-            if (Gdx.input.isKeyPressed(32) || Gdx.input.isKeyPressed(22)) {
+            if (Gdx.input.isKeyPressed(Keys.D) || Gdx.input.isKeyPressed(Keys.RIGHT)) {
                 direction.add(new Vector2(1, 0));
             }
         }
@@ -147,34 +148,34 @@ public class Controls extends Node implements InputProcessor {
 	@Override
 	public boolean keyDown(int keycode) {
 	    
-	    if (keycode == 8 || keycode == 12) {
+	    if (keycode == Keys.NUM_1 || keycode == Keys.NUM_5) {
 	        Level.current.background.nextBackground();
 	        return true;
 	    }
 	    
 	    
-	    if (keycode == 9) {
+	    if (keycode == Keys.NUM_2) {
 	        Level.current.enemies.game.nextWave();
             return true;
         }
 	    
-	    if (keycode == 66) {
+	    if (keycode == Keys.ENTER) {
 	        Level.current.explode(1, 1, Level.current.hud.getPosition());
 	        return true;
 	    }
 	    
-	    if (keycode == 10) {
+	    if (keycode == Keys.NUM_3) {
 	        Level.current.hud.addScore(10);
 	        return true;
 	    }
 	    
-	    if (keycode == 11) {
+	    if (keycode == Keys.NUM_4) {
 	        Level.current.hud.addScore(100);
 	        return true;
 	    }
 	    
 	    // back or escape
-	    if (keycode == 111 || keycode == 4) {
+	    if (keycode == Keys.ESCAPE || keycode == Keys.BACK) {
 	        // With the player dead, back returns straight to a fresh menu.
 	        if (Level.current.hud.getHealth() <= 0) {
 	            Level.current.removeFrom(GameScreen.instance);
@@ -195,7 +196,7 @@ public class Controls extends Node implements InputProcessor {
 	    
 	    
 	    // menu or space
-	    if (keycode == 82 || keycode == 62) {
+	    if (keycode == Keys.MENU || keycode == Keys.SPACE) {
 	        Level.current.paused ^= true;
 	        return true;
 	    }

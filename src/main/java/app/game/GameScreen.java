@@ -1,7 +1,10 @@
 package app.game;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import resources.Fonts;
 import resources.Images;
@@ -60,8 +63,8 @@ public class GameScreen extends Node implements ApplicationListener {
         // Init runs first, and the camera must exist before menu or level creation reads
         // GameScreen.camera.
         init();
-        Gdx.app.setLogLevel(3);
-        Gdx.input.setCatchKey(4, true);
+        Gdx.app.setLogLevel(Application.LOG_DEBUG);
+        Gdx.input.setCatchKey(Keys.BACK, true);
         
         Fonts.init();
         
@@ -90,8 +93,7 @@ public class GameScreen extends Node implements ApplicationListener {
 
         if (visible) {
             Gdx.gl.glClearColor(0, 0, 0, 0);
-            // 16384: color buffer bit
-            Gdx.gl.glClear(16384);
+            Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
             batch.setProjectionMatrix(camera.combined);
             batch.begin();

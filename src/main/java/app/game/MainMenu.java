@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
@@ -76,7 +77,7 @@ public class MainMenu extends ProxyWidget implements InputProcessor {
     @Override
     public boolean keyUp(int keycode) {
         // back key leaves the app
-        if (keycode == 4) {
+        if (keycode == Keys.BACK) {
             Gdx.app.exit();
             return true;
         }

@@ -52,8 +52,8 @@ public class Tank extends Unit
             velocity.x += strafeSpeed * dt; 
             PlayerController player = Level.current.hud;
             float angle = MathUtils.atan2(player.getShipY() - position.y, player.clampedTargetX(position.x) - position.x);
-            // Converts radians to degrees; 6.2831855 is 2π.
-            turretRotation = 360f * (angle / 6.2831855f); 
+            // Converts radians to degrees.
+            turretRotation = 360f * (angle / MathUtils.PI2); 
         }
         turret.setPosition(position.x + body.getWidth()/2 - turret.getHeight()/2, position.y + 35f/1000);
         // Starting at shotInterval makes the first missile fire on the first update.

@@ -7,6 +7,7 @@ import java.lang.reflect.Field;
 import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Vector2;
 
 import app.unit.Unit;
@@ -30,10 +31,10 @@ class LevelTest extends GameHarness {
         MainMenu before = game.menu;
 
         // past its message wave, a reach wave completed with the score key
-        key(9);
+        key(Keys.NUM_2);
         step(1);
         assertTrue(levelRunning());
-        key(11);
+        key(Keys.NUM_4);
         step(1);
 
         assertFalse(levelRunning());
@@ -58,7 +59,7 @@ class LevelTest extends GameHarness {
     @Test
     void spacePausesATouchResumesAndEscapeTwiceEndsTheRun() throws Exception {
         startSurvival();
-        key(62);
+        key(Keys.SPACE);
         assertTrue(Level.current.paused);
         Vector2 at = Level.current.hud.getPosition().cpy();
         step(10);
@@ -66,9 +67,9 @@ class LevelTest extends GameHarness {
         click(0, 0);
         assertFalse(Level.current.paused);
 
-        key(111);
+        key(Keys.ESCAPE);
         assertTrue(Level.current.paused);
-        key(111);
+        key(Keys.ESCAPE);
         assertEquals(0, Level.current.hud.getHealth());
         step(1);
         waitFor(() -> !levelRunning());
@@ -78,22 +79,22 @@ class LevelTest extends GameHarness {
     void levelKeysScoreSkipAWaveChangeTheBackgroundAndExplode() throws Exception {
         startSurvival();
         PlayerController hud = Level.current.hud;
-        key(10);
-        key(11);
+        key(Keys.NUM_3);
+        key(Keys.NUM_4);
         assertEquals(110, hud.getScore());
 
-        key(9);
+        key(Keys.NUM_2);
         assertTrue(Level.current.enemies.game.getDescription().startsWith("Level: 2|"));
 
         Field index = Background.class.getDeclaredField("index");
         index.setAccessible(true);
-        key(8);
+        key(Keys.NUM_1);
         assertEquals(1, index.get(Level.current.background));
 
         Unit human = call(() -> Level.current.enemies.createUnit(0));
         human.position.set(hud.getShipX() + .3f, hud.getShipY());
         run(() -> Level.current.enemies.addBody(human));
-        key(66);
+        key(Keys.ENTER);
         assertTrue(human.velocity.x > 0);
     }
 }
