@@ -138,7 +138,7 @@ public class Controls extends Node implements InputProcessor {
         }
 
         // A copy is passed so the controller never shares this vector.
-        level.hud.setTargetPosition(direction.cpy());
+        level.hud.setSteering(direction.cpy());
 	}
 	@Override
 	public boolean keyUp(int keycode) {

@@ -15,7 +15,7 @@ public class Player extends Body {
 	private Sprite laser;
 	
 	public Rectangle bodyBounds, laserBounds;
-	public Vector2 position2;
+	public Vector2 steering;
 	public final float width = 3.5f, height = 4f;
 
 	public int score;
@@ -32,7 +32,7 @@ public class Player extends Body {
 		laser = Fonts.loadTexture("laser", 2);
 		// The origin sits at the bottom centre, so the laser hangs down from the ship position.
 		laser.setOrigin(laser.getWidth() / 2, laser.getHeight());
-		position2 = new Vector2();
+		steering = new Vector2();
 		bodyBounds = new Rectangle(-body.width / 2, -body.height / 2, body.width, body.height);
 		laserBounds = new Rectangle(-laser.getWidth() / 2, -laser.getHeight(), laser.getWidth(), laser.getHeight());
 	}
@@ -46,7 +46,7 @@ public class Player extends Body {
 	@Override
 	public void integrate(float dt) {
 		// Steering acceleration is the target vector scaled by the ship width.
-		acceleration.set(position2.cpy().scl(width));
+		acceleration.set(steering.cpy().scl(width));
 		// Tilt follows horizontal speed: a velocity of 1 turns the body by -18 degrees.
 		body.rotation = -(velocity.x / 10) * 180;
 		body.offsetX = position.x - body.width / 2;

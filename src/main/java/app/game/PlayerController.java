@@ -47,12 +47,12 @@ public class PlayerController extends World<Player> implements Positioned {
 		return ship == null ? 0: ship.position.x;
 	}
 	
-	public float clampedTargetX(float targetX) {
+	public float nearestShipX(float x) {
 		if (ship == null)
 			return 0;
-		final float dist = targetX - ship.position.x;
-		// Within half the world width the target stays at the ship; beyond it the ship goes one
-		// full width across, matching the wrap in update.
+		final float dist = x - ship.position.x;
+		// Within half the world width of x the ship itself is nearest; beyond it, its copy one full
+		// width across, matching the wrap in update.
 		return Math.abs(dist) <= 25 / 18f ? ship.position.x : ship.position.x + Math.signum(dist) * 50 / 18f;
 	}
 	
@@ -91,9 +91,9 @@ public class PlayerController extends World<Player> implements Positioned {
 		}
 	}
 	
-	public void setTargetPosition(Vector2 target) {
+	public void setSteering(Vector2 direction) {
 		if (ship != null) {
-			ship.position2 = target;
+			ship.steering = direction;
 		}
 	}
 	
@@ -119,10 +119,10 @@ public class PlayerController extends World<Player> implements Positioned {
 	}
 	
 	@Override
-	public void draw(float dt, float t, SpriteBatch s) {
+	public void draw(float x, float y, SpriteBatch batch) {
 		// Once paused, every frame reports the level as lost.
 		if (!paused)
-			super.draw(dt, t, s);
+			super.draw(x, y, batch);
 		else
 			Level.current.finish(false);
 	}

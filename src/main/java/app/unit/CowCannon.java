@@ -27,7 +27,7 @@ public class CowCannon extends SpriteUnit
         super.integrate(dt);
         
         // Negative when the player is to the left, so direction is -1, 0 or 1.
-        float distToPlayer = Level.current.hud.clampedTargetX(position.x) - position.x;
+        float distToPlayer = Level.current.hud.nearestShipX(position.x) - position.x;
         float direction = Math.signum(distToPlayer);
         
         if (onGround)

@@ -38,7 +38,7 @@ public class Farmer extends Animal
                 Particle particle = ParticleFactory.spawnBullet(position.x, position.y);
                 PlayerController player = Level.current.hud;
                 particle.acceleration.y = player.getShipY() - position.y;              
-                particle.acceleration.x = player.clampedTargetX(position.x) - position.x;
+                particle.acceleration.x = player.nearestShipX(position.x) - position.x;
                 // Aim points at the player's ship; the size is fixed so launch speed does not
                 // depend on distance.
                 particle.acceleration.nor().scl(9000f);

@@ -24,7 +24,7 @@ public class Jumper extends SpriteUnit
     @Override public void integrate(float dt)
     {
         velocity.x += hspeed * dt;
-        float distToPlayer = position.x - Level.current.hud.clampedTargetX(position.x);
+        float distToPlayer = position.x - Level.current.hud.nearestShipX(position.x);
         // Within 0.25 of the player it speeds up away from them.
         if (Math.abs(distToPlayer) < 0.25f)
             velocity.x += (distToPlayer) * 0.1f;
@@ -48,7 +48,7 @@ public class Jumper extends SpriteUnit
         }
         super.integrate(dt);
         // Overrides SpriteUnit's facing so the jumper always faces the player.
-        sprite.scaleX = Math.signum(Level.current.hud.clampedTargetX(position.x) - position.x);
+        sprite.scaleX = Math.signum(Level.current.hud.nearestShipX(position.x) - position.x);
     }
 
     @Override public void onDeath()

@@ -51,7 +51,7 @@ public class Tank extends Unit
         { 
             velocity.x += strafeSpeed * dt; 
             PlayerController player = Level.current.hud;
-            float angle = MathUtils.atan2(player.getShipY() - position.y, player.clampedTargetX(position.x) - position.x);
+            float angle = MathUtils.atan2(player.getShipY() - position.y, player.nearestShipX(position.x) - position.x);
             // Converts radians to degrees.
             turretRotation = 360f * (angle / MathUtils.PI2); 
         }
@@ -64,7 +64,7 @@ public class Tank extends Unit
             Particle particle = ParticleFactory.spawnMissile(position.x + body.getOriginX(), position.y);
             PlayerController player = Level.current.hud;
             particle.acceleration.y = player.getShipY() - position.y;              
-            particle.acceleration.x = player.clampedTargetX(position.x) - position.x;
+            particle.acceleration.x = player.nearestShipX(position.x) - position.x;
             // Aimed at the ship, then one tiny integration step turns the acceleration into launch
             // velocity.
             particle.acceleration.nor().scl(10000f);
