@@ -19,7 +19,7 @@ public class ParticleSystem<T extends Particle> extends World<T> {
 		gravity = new Vector2(0, -1);
 	}
 
-	public static Particle emit(ParticleSystem<Particle> system, float x, float y, float vel_x, float vel_y, float friction, float bounciness,
+	public static Particle emit(ParticleSystem<Particle> system, float x, float y, float vel_x, float vel_y, float friction, float mass,
 			Sprite model) {
 		// Reuses a dead particle, or a random live one once the pool is full; only otherwise does
 		// it allocate and register a new one.
@@ -34,9 +34,8 @@ public class ParticleSystem<T extends Particle> extends World<T> {
 		particle.velocity = new Vector2(vel_x, vel_y);
 		particle.acceleration = new Vector2();
 		particle.friction = friction;
-		// The mass field holds bounciness; a negative value marks particles that rise and die
-		// above y 0.5.
-		particle.mass = bounciness;
+		// A negative mass marks particles that rise and die above y 0.5.
+		particle.mass = mass;
 		particle.lifetime = -1;
 		particle.spinning = false;
 		return particle;

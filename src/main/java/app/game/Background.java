@@ -1,6 +1,5 @@
 package app.game;
 
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import resources.AnimatedSprite;
 import resources.Fonts;
@@ -13,7 +12,7 @@ public class Background {
     private AnimatedSprite sprite;
     private int index;
     
-    private float[] heights;
+    private float[] widths;
     private float scale = 1f / 72f;
     
     public Background() {
@@ -22,11 +21,11 @@ public class Background {
     
     private void loadBackground(final String name) {
         sprite = Fonts.loadSprite(name, 5f, 1f);
-        // One height per frame, each being the frame's pixel width scaled to world units.
-        heights = new float[sprite.frames.size];
+        // One width per frame, each being the frame's pixel width scaled to world units.
+        widths = new float[sprite.frames.size];
         for (int i = 0; i < sprite.frames.size; ++i) {
             // At 72 pixels per unit, a 200 pixel wide frame becomes about 2.78 units.
-            heights[i] = scale * ((TextureAtlas.AtlasRegion) sprite.frames.get(i)).getRegionWidth();
+            widths[i] = scale * sprite.frames.get(i).getRegionWidth();
         }
     }
     
@@ -35,16 +34,16 @@ public class Background {
         float off = (x + 1.3888888f) / 2.7777777f;
         
         for (int i = 0; i < sprite.frames.size; ++i) {
-            float y = MathUtils.lerp(-1.3888888f, -heights[i] + 1.3888888f, off);
-            sprite.drawFrameSized(spriteBatch, i, y, -0.5f, heights[i], sprite.height);
+            float layerX = MathUtils.lerp(-1.3888888f, -widths[i] + 1.3888888f, off);
+            sprite.drawFrameSized(spriteBatch, i, layerX, -0.5f, widths[i], sprite.height);
 
             // Near the wrap edges the view runs past one copy, so a second copy is drawn beside
             // it.
             if (Math.abs(x) + GameScreen.camera.halfWidth > 1.3888888f) {
-                float y2 = (off > 0.5f) 
-                        ? y + heights[i] 
-                        : y - heights[i]; 
-                sprite.drawFrameSized(spriteBatch, i, y2, -0.5f, heights[i], sprite.height);
+                float copyX = (off > 0.5f) 
+                        ? layerX + widths[i] 
+                        : layerX - widths[i]; 
+                sprite.drawFrameSized(spriteBatch, i, copyX, -0.5f, widths[i], sprite.height);
             }
         }
     }

@@ -28,7 +28,7 @@ public class MainMenuScreen extends Screen
 	Fields
 	--------------------------------------------------*/
 	
-	Widget pageDots;
+	Widget logo;
 	
 	/*--------------------------------------------------
 	Methods
@@ -83,11 +83,11 @@ public class MainMenuScreen extends Screen
 		addChild(right);
 		
 		// logo icon
-		pageDots = addChild(new Widget());
-		pageDots.addChild(new IconWidget(Images.logo, 0));
+		logo = addChild(new Widget());
+		logo.addChild(new IconWidget(Images.logo, 0));
 		// Shifting by half the logo width centers it horizontally on the group origin.
-		pageDots.children.get(0).offset.x -= Images.logo.width/2;
-		pageDots.children.get(0).offset.y += .02f;
+		logo.children.get(0).offset.x -= Images.logo.width/2;
+		logo.children.get(0).offset.y += .02f;
 		
 		// story
 		{

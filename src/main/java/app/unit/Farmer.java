@@ -12,7 +12,7 @@ public class Farmer extends Animal
     /**
      * Seconds before the farmer fires once and switches to the unarmed sprite.
      */
-    float screamTimer = 5f;
+    float fireTimer = 5f;
     boolean armed = true;
     
     public Farmer(UnitManager game)
@@ -24,8 +24,8 @@ public class Farmer extends Animal
     {
         if (armed)
         {
-            screamTimer -= dt;
-            if (screamTimer < 0)
+            fireTimer -= dt;
+            if (fireTimer < 0)
             {
                 armed = false;
                 // Swapping the sprite also resets origin and hitbox to its size, as SpriteUnit's
