@@ -23,10 +23,10 @@ public class World<T extends Body> extends Node {
     }
 
     /**
-     * Open interval check: strictly within dvcp of ax.
+     * Open interval check: strictly within range of center.
      */
-    protected static boolean isNear(float x, float ax, float dvcp) {
-        return (x > ax - dvcp && x < ax + dvcp);
+    protected static boolean isNear(float x, float center, float range) {
+        return (x > center - range && x < center + range);
     }
 
     /**

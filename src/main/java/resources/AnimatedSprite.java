@@ -23,8 +23,8 @@ public class AnimatedSprite {
 	public float originX = 0, originY = 0;
 	public float scaleX = 1, scaleY = 1;
 
-	public AnimatedSprite(Array<AtlasRegion> frames2) {
-		frames = frames2;
+	public AnimatedSprite(Array<AtlasRegion> frames) {
+		this.frames = frames;
 	}
 
 	public void draw(float x, float y, SpriteBatch sb) {

@@ -30,7 +30,7 @@ public class Fonts {
 
 	public static void dispose() {
 		atlas.dispose();
-		fontTexture.dispose();
+		whiteTexture.dispose();
 	}
 
 	public static void drawAt(float x, float y, SpriteBatch sb, float dx, float dy, float dw, float dh) {
@@ -42,7 +42,7 @@ public class Fonts {
 	}
 
 	public static void drawQuad(SpriteBatch sb, float x, float y, float width, float height) {
-		sb.draw(fontTexture, x, y, width, height);
+		sb.draw(whiteTexture, x, y, width, height);
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class Fonts {
 		return sprite;
 	}
 
-	private static Texture fontTexture;
+	private static Texture whiteTexture;
 
 	/**
 	 * Has to run before Images.load and before any text drawing; it loads the atlas and glyph
@@ -142,7 +142,7 @@ public class Fonts {
 		Pixmap buffer = new Pixmap(32, 32, Pixmap.Format.RGB888);
 		buffer.setColor(Color.WHITE);
 		buffer.fillRectangle(0, 0, buffer.getWidth(), buffer.getHeight());
-		fontTexture = new Texture(buffer);
+		whiteTexture = new Texture(buffer);
 		buffer.dispose();
 	}
 }

@@ -19,9 +19,9 @@ public final class OnceSequence<T> implements Sequence<T> {
     public Iterator<T> iterator() {
         // Clearing the source atomically lets exactly one caller, even across threads, obtain the
         // iterator.
-        Sequence<T> andSet = source.getAndSet(null);
-        if (andSet != null) {
-            return andSet.iterator();
+        Sequence<T> sequence = source.getAndSet(null);
+        if (sequence != null) {
+            return sequence.iterator();
         } else {
             throw new IllegalStateException("This sequence can be consumed only once.");
         }

@@ -27,7 +27,7 @@ class SequenceBuilder extends SequencesBase {
         if (sequence instanceof OnceSequence) {
             return (Sequence<T>) sequence;
         } else {
-            return new OnceSequence((Sequence<T>) sequence);
+            return new OnceSequence<T>(sequence);
         }
     }
 }

@@ -21,8 +21,7 @@ class SequenceConverter extends SequenceOperations {
         // unchanged.
         Iterator<? extends T> iterator = sequence.iterator();
         while (iterator.hasNext()) {
-        	T element = iterator.next();
-            destination.add(element);
+            destination.add(iterator.next());
         }
 
         return destination;

@@ -62,7 +62,7 @@ public class Label extends Panel {
             for (int i = 0; i < lines.length; i++)
                 Fonts.drawTextShadowed(sb, lines[i],
                         getX() + x,
-                        getY() + y + (textHeight) * (float)-i, fontScale);
+                        getY() + y + (textHeight) * -i, fontScale);
         } else {
             Fonts.drawTextShadowed(sb, text,
                     getX() + x,

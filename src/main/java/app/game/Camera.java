@@ -51,7 +51,7 @@ public class Camera extends OrthographicCamera implements Positioned {
     public Vector2 unproject(final Vector2 screen) {
         // Maps pixel coordinates to a view centered on zero, flipping y because screen y grows
         // downward.
-        return new Vector2((float) screen.x / Gdx.graphics.getWidth() * viewWidth - viewWidth / 2f, -((float) screen.y / Gdx.graphics.getHeight() * zoom - zoom / 2f));
+        return new Vector2(screen.x / Gdx.graphics.getWidth() * viewWidth - viewWidth / 2f, -(screen.y / Gdx.graphics.getHeight() * zoom - zoom / 2f));
     }
     
     public void resetView() {

@@ -56,15 +56,15 @@ public class Controls extends Node implements InputProcessor {
             // Up to three pointers are merged into one touch point.
             for (int i = 2; i >= 0; --i) {
                 if (Gdx.input.isTouched(i)) {
-                    touch.x += (float) Gdx.input.getX(i);
+                    touch.x += Gdx.input.getX(i);
                     // A later touch is averaged with the running value, so earlier touches weigh
                     // less.
-                    float valY = touch.y += (float) Gdx.input.getY(i);
+                    touch.y += Gdx.input.getY(i);
                     
                     // average with the touches added before
                     if (!init) {
                         touch.x *= 0.5f;
-                        touch.y = valY * 0.5f;
+                        touch.y *= 0.5f;
                     }
 
                     init = false;
@@ -130,10 +130,8 @@ public class Controls extends Node implements InputProcessor {
             }
         }
 
-        float valX = direction.x;
-        float valY = direction.y;
         // Diagonal keys would exceed unit length, so only longer vectors are normalized.
-        if (valX * valX + valY * valY > 1.0f) {
+        if (direction.len2() > 1.0f) {
             direction.nor();
         }
 

@@ -91,8 +91,7 @@ public class MainMenu extends ProxyWidget implements InputProcessor {
 
     @Override
     public boolean touchDown(final int x, final int y, final int pointer, final int button) {
-        Vector2 cpy = new Vector2(x, y);
-        Vector2 pos = GameScreen.camera.unproject(cpy);
+        Vector2 pos = GameScreen.camera.unproject(new Vector2(x, y));
         // Touches are converted to world units and offset by the widget position before hit
         // testing.
         return super.touchDown(pos.x + getX(), pos.y + getY(), pointer, button);

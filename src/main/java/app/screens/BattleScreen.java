@@ -54,8 +54,7 @@ import ui.Widget;
 	public Node init()
 	{
 		// in-game stage
-		Widget stage = addChild(new Widget());
-		this.stage = stage;
+		stage = addChild(new Widget());
 		
 		// score
 		scoreLabel = new Label("Score", 3f);
@@ -91,9 +90,8 @@ import ui.Widget;
 		overlay.visible = false;
 		addChild(overlay);
 		
-		Label resultLabel = new Label("GAMEOVER", 8f);
+		resultLabel = new Label("GAMEOVER", 8f);
 		overlay.addChild(resultLabel);
-		this.resultLabel = resultLabel;
 		
 		return super.init();
 	}

@@ -138,12 +138,11 @@ public class BestiaryScreen extends Screen
 					));
 		
 		// name and description
-		Label nameLabel = new Label("CREATURE NAME", 3f);
-		this.nameLabel = nameLabel;
+		nameLabel = new Label("CREATURE NAME", 3f);
 		nameLabel.offset.y = .3f;
 		addChild(nameLabel);
 		
-		Label descLabel = this.descLabel = new Label("", 2f);
+		descLabel = new Label("", 2f);
 		descLabel.multiline = true;
 		// The "|" presumably marks a line break for a multiline label.
 		descLabel.setText("Creature description|and stuff...");

@@ -34,7 +34,7 @@ public class SettingsScreen extends Screen
 			// Frames 0/1 of soundIcon are sound on/off and 2/3 are music on/off; the click
 			// handlers must keep the same mapping.
 			IconWidget icon = new IconWidget(Images.soundIcon, Prefs.soundFx?0:1);
-			icon = (IconWidget) group.addChild(icon);
+			group.addChild(icon);
 			icon.clickListener = new ClickListener<Panel>() {
 				@Override
 				public void clicked(Panel panel)
@@ -48,7 +48,7 @@ public class SettingsScreen extends Screen
 		// music on/off
 		{
 			IconWidget icon = new IconWidget(Images.soundIcon, Prefs.music?2:3);
-			icon = (IconWidget) group.addChild(icon);
+			group.addChild(icon);
 			icon.clickListener = new ClickListener<Panel>() {
 				@Override
 				public void clicked(Panel panel)
